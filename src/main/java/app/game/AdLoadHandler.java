@@ -1,0 +1,66 @@
+package app.game;
+
+import adbase.AdLoadFailure;
+import adload.AdLoadListener;
+import adload.LoadedAd;
+
+import com.free.relaxinggames.PlayNextLevelFive;
+
+/**
+ * Load listener for interstitials on the level-five result screen. Action 0 shows the ad as soon
+ * as it loads, while other actions only store it.
+ */
+public final class AdLoadHandler extends AdLoadListener {
+    public final int action;
+    public final PlayNextLevelFive screen;
+
+    public AdLoadHandler(PlayNextLevelFive screen,  int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+
+    public final void handleAd(LoadedAd ad) {
+        switch (this.action) {
+            case 0:
+                PlayNextLevelFive screen1 = this.screen;
+                // The ad is stored before the null check, so a null result clears any earlier ad.
+                screen1.interstitialAd = ad;
+                if (ad != null) {
+                    ad.show(screen1);
+                    screen1.interstitialAd.setCallback(new CallbackRunner(this, 6));
+                }
+                return;
+            default:
+                this.screen.interstitialAd = ad;
+                return;
+        }
+    }
+
+    @Override
+    public final void onLoaded(Object loaded) {
+        switch (this.action) {
+            case 0:
+                handleAd((LoadedAd) loaded);
+                return;
+            default:
+                handleAd((LoadedAd) loaded);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(AdLoadFailure error) {
+        switch (this.action) {
+            case 0:
+                PlayNextLevelFive screen1 = this.screen;
+                screen1.interstitialAd = null;
+                // On a failed load in action 0, showInterstitialAd is called with interstitialAd
+                // already null.
+                PlayNextLevelFive.showInterstitialAd(screen1);
+                return;
+            default:
+                this.screen.interstitialAd = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.game;
+
+import com.free.relaxinggames.GameOver;
+
+import adbase.AdLoadError;
+import adloading.AdLoadCallback;
+import adloading.Disposable;
+
+/**
+ * Mode 0 shows the ad as soon as it loads. Any other mode only stores it on the screen.
+ */
+public final class GameOverCallback extends AdLoadCallback {
+    public final int mode;
+    public final GameOver gameOver;
+
+    public GameOverCallback(GameOver gameOver, int i) {
+        super();
+        this.mode = i;
+        this.gameOver = gameOver;
+    }
+
+    public final void onLoaded(Disposable disposable) {
+        switch (this.mode) {
+            case 0:
+                // The field is set before the null check, so a null load also clears any earlier
+                // ad.
+                this.gameOver.interstitialAd = disposable;
+                if (disposable != null) {
+                    disposable.show(this.gameOver);
+                    // Index 0 routes the content callback back to GameOver.
+                    this.gameOver.interstitialAd.setContentCallback(new CallbackRunner(this, 0));
+                    return;
+                }
+                return;
+            default:
+                this.gameOver.interstitialAd = disposable;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onFailed(AdLoadError adLoadError) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 clears the field and calls loadInterstitial again on every failure.
+                this.gameOver.interstitialAd = null;
+                GameOver.loadInterstitial(this.gameOver);
+                return;
+            default:
+                this.gameOver.interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onSuccess(Object obj) {
+        // Both modes take the same path. A result that is not a Disposable throws
+        // ClassCastException, while null passes the cast.
+        switch (this.mode) {
+            case 0:
+                onLoaded((Disposable) obj);
+                return;
+            default:
+                onLoaded((Disposable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.game;
+
+import android.view.View;
+
+import com.free.relaxinggames.GameWin;
+import com.free.relaxinggames.LevelOne;
+import com.free.relaxinggames.MainActivity;
+
+/**
+ * Mode 0 restarts at LevelOne; any other mode goes to MainActivity.
+ */
+public final class GameWinClickListener implements View.OnClickListener {
+    public final int mode;
+    public final GameWin gameWin;
+
+    public GameWinClickListener(GameWin gameWin, int i) {
+        this.mode = i;
+        this.gameWin = gameWin;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        switch (this.mode) {
+            case 0:
+                // The slot reset comes before the guard, so every mode 0 tap clears the slots,
+                // even a tap that starts nothing.
+                MainActivity.levelSlotX = 0;
+                MainActivity.levelSlotY = 0;
+                MainActivity.levelSlotZ = 0;
+                MainActivity.levelSlotA0 = 0;
+                MainActivity.levelSlotB0 = 0;
+                MainActivity.levelSlotC0 = 0;
+                MainActivity.levelSlotD0 = 0;
+                MainActivity.levelSlotE0 = 0;
+                MainActivity.levelSlotF0 = 0;
+                MainActivity.levelSlotG0 = 0;
+                MainActivity.levelSlotH0 = 0;
+                MainActivity.levelSlotI0 = 0;
+                // isResumed and isVisible are paired guards. Each branch clears its own flag and
+                // sets the other's, so double taps start only one activity.
+                if (this.gameWin.isResumed) {
+                    this.gameWin.isResumed = false;
+                    this.gameWin.isVisible = true;
+                    if (this.gameWin.backgroundMusic.isPlaying()) {
+                        this.gameWin.backgroundMusic.stop();
+                        // Calling prepareAsync right after stop lets the player be started again
+                        // later.
+                        this.gameWin.backgroundMusic.prepareAsync();
+                    }
+                    this.gameWin.handler.postDelayed(new androidx.activity.j_2(12, this), 10L);
+                    // This intent has no launch flags, and GameWin is not finished on this path,
+                    // unlike the MainActivity branch.
+                    android.content.Intent intent = new android.content.Intent(this.gameWin.getApplicationContext(), LevelOne.class);
+                    this.gameWin.startActivity(intent);
+                    return;
+                }
+                return;
+            default:
+                if (this.gameWin.isVisible) {
+                    this.gameWin.isVisible = false;
+                    this.gameWin.isResumed = true;
+                    this.gameWin.handler.postDelayed(new androidx.activity.j_2(13, this), 20L);
+                    android.content.Intent intent2 = new android.content.Intent(this.gameWin.getApplicationContext(), MainActivity.class);
+                    intent2.setFlags(268468224);
+                    this.gameWin.startActivity(intent2);
+                    this.gameWin.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

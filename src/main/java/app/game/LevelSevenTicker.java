@@ -1,0 +1,265 @@
+package app.game;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Process;
+
+import com.free.relaxinggames.GameOver;
+import com.free.relaxinggames.LevelSeven;
+import com.free.relaxinggames.MainActivity;
+import com.free.relaxinggames.PlayNextLevelSeven;
+import com.free.relaxinggames.R;
+import consent.ConsentStatusChecker;
+import layout.LayoutHelper;
+
+// opt: 0 = game loop tick, 1 = next level, 2 = coin animation, other = round lost
+public final class LevelSevenTicker implements Runnable {
+    /**
+     * Set at construction and never changed; each posted instance carries out exactly one of the
+     * branches below.
+     */
+    public final int opt;
+    public final LevelSeven activity;
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Case 0 reposts itself, so one instance drives the whole level. Cases 1, 2 and the
+        // default are one-shot tasks posted from case 0.
+        switch (this.opt) {
+            case 0:
+                // Movement and collisions run only while sensorListening is true. The tick keeps
+                // rescheduling itself either way, so clearing the flag freezes the ball without
+                // stopping the loop.
+                boolean z = this.activity.sensorListening;
+                Handler handler = this.activity.handler;
+                if (z) {
+                    // The ball moves a fixed step per tick rather than per elapsed time, so its
+                    // speed depends on how often the handler runs.
+                    this.activity.ballStartX += this.activity.ballSpeedX;
+                    this.activity.ballStartY += this.activity.ballSpeedY;
+                    this.activity.ball.setX(this.activity.ballStartX);
+                    this.activity.ball.setY(this.activity.ballStartY);
+                    RectF rectF = new RectF(this.activity.ballStartX, this.activity.ballStartY, this.activity.ballStartX + this.activity.ball.getWidth(), this.activity.ballStartY + this.activity.ball.getHeight());
+                    RectF rectF2 = new RectF(this.activity.paddle.getX(), this.activity.paddle.getY(), this.activity.paddle.getX() + this.activity.paddle.getWidth(), this.activity.paddle.getY() + this.activity.paddle.getHeight());
+                    // When the check is false, the ball's hit box is three times as wide
+                    if (RectF.intersects(!ConsentStatusChecker.isConsentRequired(this.activity.getApplicationContext()) ? new RectF(this.activity.ballStartX, this.activity.ballStartY, this.activity.ballStartX + (this.activity.ball.getWidth() * 3), this.activity.ballStartY + (this.activity.ball.getHeight() * 1)) : rectF, rectF2)) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        // While the ball overlaps the paddle over several ticks, only one bounce
+                        // and one award happen per 500 ms. Without this, the Y speed would flip
+                        // back and forth inside the paddle.
+                        if (currentTimeMillis - this.activity.startTimeMillis > 500) {
+                            if (!this.activity.hitSound.isPlaying()) {
+                                try {
+                                    this.activity.hitSound.start();
+                                    this.activity.hitSound.setLooping(false);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            this.activity.startTimeMillis = currentTimeMillis;
+                            this.activity.ballSpeedY = -this.activity.ballSpeedY;
+                            // Each counted hit adds 5, capped at 100, so twenty hits finish the
+                            // level (95 + 5 = 100).
+                            LevelSeven.counter += 5;
+                            if (LevelSeven.counter >= 100) {
+                                LevelSeven.counter = 100;
+                            }
+                            // currentLevel copies the counter here, but a miss decrements it
+                            // separately without the floor at 0.
+                            MainActivity.currentLevel = LevelSeven.counter;
+                            this.activity.scoreBar.getProgress();
+                            this.activity.scoreBar.setProgress(LevelSeven.counter);
+                            if (LevelSeven.counter >= 100) {
+                                // Motion stops first, so no further hits or misses are counted
+                                // during the 650 ms before the level change.
+                                this.activity.sensorListening = false;
+                                handler.postDelayed(new LevelSevenTicker(this.activity, 1), 650L);
+                            }
+                        }
+                        // This is posted on every overlapping tick, including ticks inside the 500
+                        // ms window, so several coin tasks can queue for one contact.
+                        handler.postDelayed(new LevelSevenTicker(this.activity, 2), 650L);
+                        int[] iArr = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                        for (int i = 1; i < 10; i++) {
+                            this.activity.dollarCoin.setImageResource(iArr[i]);
+                        }
+                    }
+                    // The side walls are the scrollAdView edges. Only the X speed is reversed; the
+                    // ball is not moved back inside.
+                    if (this.activity.ballStartX < 0.0f || this.activity.ballStartX + this.activity.ball.getWidth() > this.activity.scrollAdView.getWidth()) {
+                        this.activity.ballSpeedX = -this.activity.ballSpeedX;
+                        if (!this.activity.tickSound.isPlaying()) {
+                            try {
+                                this.activity.tickSound.start();
+                                this.activity.tickSound.setLooping(false);
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    }
+                    // The top edge bounces. The bottom edge does not bounce, because passing it
+                    // counts as a miss below.
+                    if (this.activity.ballStartY < 0.0f) {
+                        this.activity.ballSpeedY = -this.activity.ballSpeedY;
+                        if (!this.activity.tickSound.isPlaying()) {
+                            try {
+                                this.activity.tickSound.start();
+                                this.activity.tickSound.setLooping(false);
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
+                        }
+                    }
+                    if (this.activity.ballStartY + this.activity.ball.getHeight() > this.activity.scrollAdView.getHeight()) {
+                        // The penalty and reset run only while hits is at most 4. Both hits and
+                        // misses rise by one per miss.
+                        if (this.activity.hits <= 4) {
+                            if (LevelSeven.counter >= 0) {
+                                // A miss costs 2 points, floored at 0: 1 - 2 = -1 becomes 0.
+                                LevelSeven.counter -= 2;
+                                MainActivity.currentLevel -= 2;
+                                if (LevelSeven.counter <= -1) {
+                                    LevelSeven.counter = 0;
+                                }
+                                CommonUtils.appendAndSetText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
+                                this.activity.scoreBar.getProgress();
+                                this.activity.scoreBar.setProgress(LevelSeven.counter);
+                                // The text and bar show health before the 25-point deduction
+                                // below, so the display trails the value by one miss.
+                                CommonUtils.setTextWithValue(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
+                                this.activity.healthBar.setProgress(this.activity.health);
+                                this.activity.healthBar.getProgress();
+                                this.activity.updateHealthBarColor();
+                                this.activity.health -= 25;
+                            }
+                            // This is checked after the deduction, so the sound is skipped only
+                            // when health is exactly 100 at this point.
+                            if (this.activity.health != 100 && !this.activity.gameOutSound.isPlaying()) {
+                                try {
+                                    this.activity.gameOutSound.start();
+                                    this.activity.gameOutSound.setLooping(false);
+                                } catch (Exception e4) {
+                                    e4.printStackTrace();
+                                }
+                            }
+                            // The ball restarts at the centre moving 13 px per tick down and to
+                            // the right, and the paddle is re-centred.
+                            this.activity.ballStartX = LayoutHelper.alignHorizontal(this.activity.ball, 2, this.activity.scrollAdView.getWidth() / 2);
+                            this.activity.ballStartY = (this.activity.scrollAdView.getHeight() / 2) - (this.activity.ball.getHeight() / 2);
+                            this.activity.ball.setX(this.activity.ballStartX);
+                            this.activity.ball.setY(this.activity.ballStartY);
+                            this.activity.ballSpeedX = 13.0f;
+                            this.activity.ballSpeedY = 13.0f;
+                            this.activity.paddle.setX(LayoutHelper.alignHorizontal(this.activity.paddle, 2, this.activity.scrollAdView.getWidth() / 2));
+                            this.activity.paddle.setY(CommonUtils.offsetByHeight(this.activity.paddle, this.activity.scrollAdView.getHeight(), -30));
+                            this.activity.hits++;
+                            this.activity.misses++;
+                        }
+                        // Once misses exceeds 4 the round is lost. Clearing sensorListening keeps
+                        // later ticks from re-entering, and the loss task runs 2 s later.
+                        if (this.activity.misses > 4) {
+                            if (!this.activity.levelOverSound.isPlaying()) {
+                                try {
+                                    this.activity.levelOverSound.start();
+                                    this.activity.levelOverSound.setLooping(false);
+                                } catch (Exception e5) {
+                                    e5.printStackTrace();
+                                }
+                            }
+                            this.activity.sensorListening = false;
+                            // This counts lost rounds; the default branch ends the session when it
+                            // is 3 or more.
+                            MainActivity.levelSevenGameOuts++;
+                            handler.postDelayed(new LevelSevenTicker(this.activity, 3), 2000L);
+                        }
+                    }
+                    // The paddle's Y is re-pinned on every active tick, so it keeps the same
+                    // offset from the bottom.
+                    this.activity.paddle.setY(CommonUtils.offsetByHeight(this.activity.paddle, this.activity.scrollAdView.getHeight(), -30));
+                }
+                // With zero delay, the next tick is queued at once behind any pending messages.
+                handler.postDelayed(this, 0L);
+                return;
+            case 1:
+                this.activity.startActivity(new Intent(this.activity.getApplicationContext(), PlayNextLevelSeven.class));
+                this.activity.finish();
+                // The process kills itself after starting the next screen, so static state such as
+                // counter is lost unless it was saved elsewhere.
+                Process.killProcess(Process.myPid());
+                return;
+            case 2:
+                // Sound errors are caught and printed so play carries on. Every player start in
+                // this file is handled the same way.
+                if (!this.activity.addCoinSound.isPlaying()) {
+                    try {
+                        this.activity.addCoinSound.start();
+                        this.activity.addCoinSound.setLooping(false);
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                    }
+                }
+                CommonUtils.appendAndSetText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
+                this.activity.handler.removeCallbacks(null);
+                int[] iArr2 = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
+                for (int i2 = 0; i2 < 10; i2++) {
+                    this.activity.dollarCoin.setImageResource(iArr2[i2]);
+                }
+                return;
+            default:
+                // With fewer than 3 lost rounds, another round is offered. The message shows 3
+                // minus the rounds played, e.g. "2 More Round Remaining" after the first.
+                if (MainActivity.levelSevenGameOuts < 3) {
+                    this.activity.handler.removeCallbacks(null);
+                    MainActivity.nextLevel = 7;
+                    MainActivity.levelSevenRounds++;
+                    LevelSeven.stopSounds(this.activity);
+                    if (this.activity.levelMusic.isPlaying()) {
+                        try {
+                            this.activity.levelMusic.stop();
+                            // After stop() a MediaPlayer must be prepared again before start().
+                            // prepareAsync does this without blocking the UI thread.
+                            this.activity.levelMusic.prepareAsync();
+                        } catch (Exception e7) {
+                            e7.printStackTrace();
+                        }
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                    builder.setTitle("Game Out");
+                    builder.setMessage("LevelOne Game Out, " + (3 - MainActivity.levelSevenRounds) + " More Round Remaining..");
+                    builder.setPositiveButton("Play Again", new DialogClickListener(6, this.activity));
+                    // The dialog cannot be dismissed, so Play Again is the only way forward.
+                    builder.setCancelable(false);
+                    builder.create().show();
+                } else {
+                    // On the third lost round the counter is reset and the game moves to GameOver.
+                    MainActivity.gameSession = 0;
+                    this.activity.handler.removeCallbacks(null);
+                    LevelSeven.stopSounds(this.activity);
+                    MainActivity.levelSevenGameOuts = 0;
+                    if (this.activity.levelMusic.isPlaying()) {
+                        try {
+                            this.activity.levelMusic.stop();
+                            this.activity.levelMusic.prepareAsync();
+                        } catch (Exception e8) {
+                            e8.printStackTrace();
+                        }
+                    }
+                    Intent intent = new Intent(this.activity.getApplicationContext(), GameOver.class);
+                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so GameOver
+                    // starts in a fresh task with earlier screens removed.
+                    intent.setFlags(268468224);
+                    this.activity.startActivity(intent);
+                    this.activity.finish();
+                    Process.killProcess(Process.myPid());
+                }
+                return;
+        }
+    }
+
+    public LevelSevenTicker(LevelSeven levelSeven, int i) {
+        this.activity = levelSeven;
+        this.opt = i;
+    }
+}

@@ -1,0 +1,58 @@
+package app.game;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.free.relaxinggames.LevelThree;
+import com.free.relaxinggames.MainActivity;
+import com.free.relaxinggames.PlayNextLevelTwo;
+
+public final class NextLevelTwoClickListener implements View.OnClickListener {
+   public final int mode;
+   public final PlayNextLevelTwo screen;
+
+   public NextLevelTwoClickListener(PlayNextLevelTwo screen, int mode) {
+      this.mode = mode;
+      this.screen = screen;
+   }
+
+   /**
+    * isVisible and isReady swap on each accepted tap, so mode 0 and the other mode act in turn,
+    * and a repeated tap on the same button does nothing.
+    */
+   @Override
+   public final void onClick(View view) {
+      int mode = this.mode;
+      PlayNextLevelTwo screen = this.screen;
+      switch (mode) {
+         case 0:
+            if (screen.isVisible) {
+               screen.isVisible = false;
+               screen.isReady = true;
+               if (screen.musicPlayer.isPlaying()) {
+                  // Calling stop then prepareAsync leaves the player ready to start again.
+                  screen.musicPlayer.stop();
+                  screen.musicPlayer.prepareAsync();
+               }
+
+               screen.handler.postDelayed(new CallbackTask(11, this), 30L);
+               screen.startActivity(new Intent(screen.getApplicationContext(), LevelThree.class));
+               screen.finish();
+            }
+            return;
+         default:
+            if (screen.isReady) {
+               screen.isReady = false;
+               screen.isVisible = true;
+               screen.handler.postDelayed(new CallbackTask(12, this), 20L);
+               // Sets currentLevel to 100 and nextLevel to 2 before returning to MainActivity.
+               MainActivity.currentLevel = 100;
+               MainActivity.nextLevel = 2;
+               Intent intent = new Intent(screen.getApplicationContext(), MainActivity.class);
+               intent.setFlags(268468224);
+               screen.startActivity(intent);
+               screen.finish();
+            }
+      }
+   }
+}

@@ -1,0 +1,69 @@
+package app.game;
+
+import com.free.relaxinggames.PlayAgain;
+
+import adbase.AdLoadError;
+import adloading.AdLoadCallback;
+import adloading.Disposable;
+
+/**
+ * Mode 0 shows the ad as soon as it loads. Any other mode only stores it on the screen.
+ */
+public final class PlayAgainCallback extends AdLoadCallback {
+    public final int mode;
+    public final PlayAgain playAgain;
+
+    public PlayAgainCallback(PlayAgain playAgain, int i) {
+        super();
+        this.mode = i;
+        this.playAgain = playAgain;
+    }
+
+    public final void onLoaded(Disposable disposable) {
+        switch (this.mode) {
+            case 0:
+                // The field is set before the null check, so a null load also clears any earlier
+                // ad.
+                this.playAgain.interstitialAd = disposable;
+                if (disposable != null) {
+                    disposable.show(this.playAgain);
+                    // The content callback goes on the stored field after show. Index 2 routes
+                    // CallbackRunner back to PlayAgain.
+                    this.playAgain.interstitialAd.setContentCallback(new CallbackRunner(this, 2));
+                    return;
+                }
+                return;
+            default:
+                this.playAgain.interstitialAd = disposable;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onFailed(AdLoadError adLoadError) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 clears the field and calls showInterstitialAd again on every failure.
+                this.playAgain.interstitialAd = null;
+                PlayAgain.showInterstitialAd(this.playAgain);
+                return;
+            default:
+                this.playAgain.interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onSuccess(Object obj) {
+        // Both modes take the same path. A result that is not a Disposable throws
+        // ClassCastException, while null passes the cast.
+        switch (this.mode) {
+            case 0:
+                onLoaded((Disposable) obj);
+                return;
+            default:
+                onLoaded((Disposable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.game;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.free.relaxinggames.LevelSix;
+import com.free.relaxinggames.MainActivity;
+import com.free.relaxinggames.PlayNextLevelFive;
+
+/**
+ * Click handler for the level-five result screen. Action 0 goes on to LevelSix, and any other
+ * value returns to MainActivity with level 5 queued.
+ */
+public final class PlayNextClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlayNextLevelFive screen;
+
+    public PlayNextClickListener(PlayNextLevelFive screen, int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PlayNextLevelFive screen1 = this.screen;
+        switch (this.action) {
+            case 0:
+                // isActive and isAdEnabled work as a pair. Each branch disarms itself and re-arms
+                // the other, so repeated taps on one button act only once.
+                if (screen1.isActive) {
+                    screen1.isActive = false;
+                    screen1.isAdEnabled = true;
+                    if(screen1.levelMusic.isPlaying()) {
+                        screen1.levelMusic.stop();
+                        screen1.levelMusic.prepareAsync();
+                    }
+                    screen1.uiHandler.postDelayed(new androidx.activity.j_2(27, this), 30);
+                    Intent intent = new Intent(screen1.getApplicationContext(), LevelSix.class);
+                    screen1.startActivity(intent);
+                    screen1.finish();
+                }
+                return;
+            default:
+
+                if (screen1.isAdEnabled) {
+                    screen1.isAdEnabled = false;
+                    screen1.isActive = true;
+                    screen1.uiHandler.postDelayed(new androidx.activity.j_2(28, this), 20);
+                    // These are set before MainActivity starts, so it reads level 100 with next
+                    // level 5.
+                    MainActivity.currentLevel=100;
+                    MainActivity.nextLevel=5;
+                    Intent intent = new Intent(screen1.getApplicationContext(), MainActivity.class);
+                    intent.setFlags(268468224);
+                    screen1.startActivity(intent);
+                    screen1.finish();
+                }
+                return;
+        }
+    }
+}

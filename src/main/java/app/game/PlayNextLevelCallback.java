@@ -1,0 +1,68 @@
+package app.game;
+
+import com.free.relaxinggames.PlayNextLevel;
+
+import adbase.AdLoadError;
+import adloading.AdLoadCallback;
+import adloading.Disposable;
+
+/**
+ * Mode 0 shows the ad as soon as it loads. Any other mode only stores it on the screen.
+ */
+public final class PlayNextLevelCallback extends AdLoadCallback {
+    public final int mode;
+    public final PlayNextLevel playNextLevel;
+
+    public PlayNextLevelCallback(PlayNextLevel playNextLevel, int i) {
+        super();
+        this.mode = i;
+        this.playNextLevel = playNextLevel;
+    }
+
+    public final void onLoaded(Disposable disposable) {
+        switch (this.mode) {
+            case 0:
+                // The field is set before the null check, so a null load also clears any earlier
+                // ad.
+                this.playNextLevel.interstitialAd = disposable;
+                if (disposable != null) {
+                    disposable.show(this.playNextLevel);
+                    // Index 3 routes the content callback back to PlayNextLevel.
+                    this.playNextLevel.interstitialAd.setContentCallback(new CallbackRunner(this, 3));
+                    return;
+                }
+                return;
+            default:
+                this.playNextLevel.interstitialAd = disposable;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onFailed(AdLoadError adLoadError) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 clears the field and calls showInterstitialAd again on every failure.
+                this.playNextLevel.interstitialAd = null;
+                PlayNextLevel.showInterstitialAd(this.playNextLevel);
+                return;
+            default:
+                this.playNextLevel.interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onSuccess(Object obj) {
+        // Both modes take the same path. A result that is not a Disposable throws
+        // ClassCastException, while null passes the cast.
+        switch (this.mode) {
+            case 0:
+                onLoaded((Disposable) obj);
+                return;
+            default:
+                onLoaded((Disposable) obj);
+                return;
+        }
+    }
+}

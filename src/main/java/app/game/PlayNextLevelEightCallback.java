@@ -1,0 +1,68 @@
+package app.game;
+
+import com.free.relaxinggames.PlayNextLevelEight;
+
+import adbase.AdLoadError;
+import adloading.AdLoadCallback;
+import adloading.Disposable;
+
+/**
+ * Mode 0 shows the ad as soon as it loads. Any other mode only stores it on the screen.
+ */
+public final class PlayNextLevelEightCallback extends AdLoadCallback {
+    public final int mode;
+    public final PlayNextLevelEight playNextLevel;
+
+    public PlayNextLevelEightCallback(PlayNextLevelEight playNextLevelEight, int i) {
+        super();
+        this.mode = i;
+        this.playNextLevel = playNextLevelEight;
+    }
+
+    public final void onLoaded(Disposable disposable) {
+        switch (this.mode) {
+            case 0:
+                // The field is set before the null check, so a null load also clears any earlier
+                // ad.
+                this.playNextLevel.interstitialAd = disposable;
+                if (disposable != null) {
+                    disposable.show(this.playNextLevel);
+                    // Index 4 routes the content callback back to PlayNextLevelEight.
+                    this.playNextLevel.interstitialAd.setContentCallback(new CallbackRunner(this, 4));
+                    return;
+                }
+                return;
+            default:
+                this.playNextLevel.interstitialAd = disposable;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onFailed(AdLoadError adLoadError) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 clears the field and calls showInterstitialAd again on every failure.
+                this.playNextLevel.interstitialAd = null;
+                PlayNextLevelEight.showInterstitialAd(this.playNextLevel);
+                return;
+            default:
+                this.playNextLevel.interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override // adloading.AdLoadCallback
+    public final void onSuccess(Object obj) {
+        // Both modes take the same path. A result that is not a Disposable throws
+        // ClassCastException, while null passes the cast.
+        switch (this.mode) {
+            case 0:
+                onLoaded((Disposable) obj);
+                return;
+            default:
+                onLoaded((Disposable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.game;
+
+import android.view.View;
+
+import com.free.relaxinggames.LevelTwelve;
+import com.free.relaxinggames.MainActivity;
+import com.free.relaxinggames.PlayNextLevelElevan;
+
+/**
+ * Mode 0 moves on to LevelTwelve; any other mode returns to MainActivity.
+ */
+public final class PlayNextLevelElevenClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PlayNextLevelElevan level;
+
+    public PlayNextLevelElevenClickListener(PlayNextLevelElevan playNextLevelElevan, int i) {
+        this.mode = i;
+        this.level = playNextLevelElevan;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        switch (this.mode) {
+            case 0:
+                // isActive and isAdEnabled are paired one-shot guards. Each branch clears its own
+                // flag and sets the other, so a second tap is ignored.
+                if (this.level.isActive) {
+                    this.level.isActive = false;
+                    this.level.isAdEnabled = true;
+                    if (this.level.levelMusic.isPlaying()) {
+                        this.level.levelMusic.stop();
+                        // Calling prepareAsync right after stop lets the player be started again
+                        // later.
+                        this.level.levelMusic.prepareAsync();
+                    }
+                    this.level.uiHandler.postDelayed(new androidx.activity.j_2(25, this), 30L);
+                    android.content.Intent intent = new android.content.Intent(this.level.getApplicationContext(), LevelTwelve.class);
+                    this.level.startActivity(intent);
+                    this.level.finish();
+                    return;
+                }
+                return;
+            default:
+                if (this.level.isAdEnabled) {
+                    this.level.isAdEnabled = false;
+                    this.level.isActive = true;
+                    this.level.uiHandler.postDelayed(new androidx.activity.j_2(26, this), 20L);
+                    // These statics are set before startActivity, so the values are already in
+                    // place when MainActivity runs. This screen passes 11 as nextLevel.
+                    MainActivity.currentLevel = 100;
+                    MainActivity.nextLevel = 11;
+                    android.content.Intent intent2 = new android.content.Intent(this.level.getApplicationContext(), MainActivity.class);
+                    // Only the MainActivity intent carries launch flags; the LevelTwelve intent
+                    // has none.
+                    intent2.setFlags(268468224);
+                    this.level.startActivity(intent2);
+                    this.level.finish();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.game;
+
+import com.free.relaxinggames.PlayNextLevelSeven;
+
+import aderrors.AdLoadError;
+import adloading.AdLoadCallback;
+import adloading.Disposable;
+
+/**
+ * Ad load callback for PlayNextLevelSeven. Mode 0 shows the ad as soon as it loads. Any other mode
+ * only stores it.
+ */
+public final class SevenSubscriber extends AdLoadCallback {
+    public final int mode;
+    public final PlayNextLevelSeven activity;
+
+    public SevenSubscriber(PlayNextLevelSeven playNextLevelSeven, int i) {
+        this.mode = i;
+        this.activity = playNextLevelSeven;
+    }
+
+    public final void handleLoaded(Disposable interstitial) {
+        int i = this.mode;
+        PlayNextLevelSeven playNextLevelSeven = this.activity;
+        switch (i) {
+            case 0:
+                playNextLevelSeven.interstitialAd = interstitial;
+                if (playNextLevelSeven.interstitialAd != null) {
+                    playNextLevelSeven.interstitialAd.show(playNextLevelSeven);
+                    // CallbackRunner mode 9 is attached after show and receives the ad's later
+                    // events.
+                    playNextLevelSeven.interstitialAd.setCallback(new CallbackRunner(this, 9));
+                    return;
+                }
+                return;
+            default:
+                playNextLevelSeven.interstitialAd = interstitial;
+                return;
+        }
+    }
+
+    @Override
+    public final void onFailedToLoad(AdLoadError adLoadError) {
+        int i = this.mode;
+        PlayNextLevelSeven playNextLevelSeven = this.activity;
+        switch (i) {
+            case 0:
+                playNextLevelSeven.interstitialAd = null;
+                // In mode 0, a failed load calls showInterstitialAd again, so each failure starts
+                // another attempt.
+                PlayNextLevelSeven.showInterstitialAd(playNextLevelSeven);
+                return;
+            default:
+                playNextLevelSeven.interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onLoaded(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // Both branches cast to Disposable. Any other type throws ClassCastException.
+                handleLoaded((Disposable) obj);
+                return;
+            default:
+                handleLoaded((Disposable) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.free.relaxinggames;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.h4;
+
+import com.google.android.gms.ads.MobileAds;
+
+import d3.j_2;
+
+import e.k_2;
+
+import app.game.CommonUtils;
+import app.game.ConsentFormCallback;
+import app.game.AdapterStatusLogger;
+import app.game.MenuClickListener;
+import app.game.InterstitialCallback;
+
+import f2.e_2;
+import f2.f_2;
+import f2.g_2;
+import f2.i_2;
+
+import s3.c_2;
+import s3.h_2;
+import s3.n0_2;
+import s3.q0_2;
+import s3.r0_2;
+
+import u4.d_2;
+
+/**
+ * Main menu screen. Two width-fitted banners, looping start music, and three buttons that share
+ * one listener class told apart by an index.
+ */
+public class MainActivity extends k_2 {
+
+    public ImageButton startGameButton, quitGameButton, levelUpButton,
+            levelUpFadeButton;
+    public final Handler handler = new Handler();
+    public i_2 topBannerAd;
+    public FrameLayout topBannerContainer;
+    public i_2 bottomBannerAd;
+    public FrameLayout bottomBannerContainer;
+    public r0_2 consentInformation;
+
+    public MediaPlayer backgroundMusic;
+    public MediaPlayer clickSound;
+    /**
+     * Inclusive bounds of the level range in which the level-up button can unlock. Level 100 is
+     * handled separately in onCreate.
+     */
+    public final int minLevel = 70, maxLevel = 99;
+    /**
+     * These are static, so they outlive any single MainActivity and are shared across screens.
+     * PlayNextLevel screens write nextLevel, and PlayAgain reads currentLevel.
+     */
+    public static int levelSlotX, levelSlotY, levelSlotZ, levelSlotA0,
+            levelSlotB0, levelSlotC0, levelSlotD0, levelSlotE0, levelSlotF0,
+            levelSlotG0, levelSlotH0, levelSlotI0, currentLevel, levelSlotK0,
+            nextLevel, levelSlotM0, levelSlotN0, levelSlotO0, levelSlotP0,
+            levelSlotQ0, levelSlotR0, levelSlotS0, levelSlotT0, levelSlotU0,
+            levelSlotV0, levelSlotW0, levelSlotX0;
+    public static boolean levelUnlockEnabled;
+    public boolean featureFlagT = true, featureFlagU = true, featureFlagV = true;
+    /**
+     * Stays true for the three seconds after a first back press. See onBackPressed.
+     */
+    public boolean backPressedOnce = false;
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hides the status bar for the window. onWindowFocusChanged adds the immersive flags on
+        // top of this.
+        getWindow()
+                .setFlags(
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN
+                );
+
+        setContentView(R.layout.activity_main);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        //Keep Screen On
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // SDK init is called twice, with listener variants 0 and 1, around the two consent
+        // requests below.
+        MobileAds.a(this, new AdapterStatusLogger(0));
+        d_2 consentParamsBuilder = new d_2();
+        consentParamsBuilder.a = false;
+        d_2 consentRequestParameters = new d_2(consentParamsBuilder);
+
+        consentInformation = (r0_2) ((n0_2) c_2.c(this).l).a_4();
+        consentInformation.a(
+                this,
+                consentRequestParameters,
+                new InterstitialCallback(MainActivity.this),
+                new ConsentFormCallback(MainActivity.this));
+
+        // Consent information is fetched again and a second request is sent with a different
+        // listener pair. The field keeps the result of this second call.
+        consentInformation = (r0_2) ((n0_2) c_2.c(this).l).a_4();
+        consentInformation.a(
+                this,
+                consentRequestParameters,
+                new j_2(),
+                new InterstitialCallback(MainActivity.this));
+
+        MobileAds.a(this, new AdapterStatusLogger(1));
+
+        topBannerContainer = findViewById(R.id.topBannerContainer_m);
+        topBannerAd = new i_2(MainActivity.this);
+        topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        e_2 topBannerAdRequestBuilder = CommonUtils.addBannerView(topBannerContainer, topBannerAd);
+        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        // Banner width is given in dp, which is widthPixels divided by density. For example, 1080
+        // px at density 2.625 gives 411.43, and the cast truncates it to 411.
+        int topBannerAdWidth = (int) (topBannerMetrics.widthPixels / topBannerMetrics.density);
+        g_2 topBannerAdSize = g_2.a(MainActivity.this, topBannerAdWidth);
+        topBannerAd.setAdSize(topBannerAdSize);
+        topBannerAd.a(topBannerAdRequest);
+
+        bottomBannerContainer = findViewById(R.id.bottomBannerContainer_m);
+        bottomBannerAd = new i_2(MainActivity.this);
+        bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        e_2 bottomBannerAdRequestBuilder = CommonUtils.addBannerView(bottomBannerContainer, bottomBannerAd);
+        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        // Same dp width as the top banner, recomputed from the same display.
+        int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels / bottomBannerMetrics.density);
+        g_2 bottomBannerAdSize = g_2.a(MainActivity.this, bottomBannerAdWidth);
+        bottomBannerAd.setAdSize(bottomBannerAdSize);
+        bottomBannerAd.a(bottomBannerAdRequest);
+
+        backgroundMusic = MediaPlayer.create(this, R.raw.startgame);
+        clickSound = MediaPlayer.create(this, R.raw.btnclick);
+        // A freshly created player is never playing, so music starts here. onResume runs right
+        // after, finds it playing and does not restart it.
+        if (!backgroundMusic.isPlaying()) {
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
+        }
+
+        startGameButton = findViewById(R.id.button_start_game);
+        levelUpButton = findViewById(R.id.levelUpMainMenu);
+        levelUpFadeButton = findViewById(R.id.levelUpMainMenuFade);
+        quitGameButton = findViewById(R.id.quiteGameMainMenu);
+
+        // && binds tighter than ||. So level 100 unlocks unconditionally, but 70–99 unlocks only
+        // while levelUnlockEnabled is set. For example, level 85 with the flag off shows the faded
+        // button.
+        if (currentLevel == 100
+                || currentLevel >= minLevel && currentLevel <= maxLevel
+                && levelUnlockEnabled) {
+            // Exactly one of the real and faded buttons is visible at a time. The faded one stands
+            // in for the disabled state.
+            levelUpButton.setEnabled(true);
+            levelUpButton.setVisibility(View.VISIBLE);
+            levelUpFadeButton.setVisibility(View.INVISIBLE);
+        } else {
+            levelUpButton.setEnabled(false);
+            levelUpButton.setVisibility(View.INVISIBLE);
+            levelUpFadeButton.setVisibility(View.VISIBLE);
+        }
+
+        // The index passed with each button (0 start, 1 level up, 2 quit) is what the shared
+        // listener class receives.
+        startGameButton.setOnClickListener(new MenuClickListener(MainActivity.this, 0));
+        levelUpButton.setOnClickListener(new MenuClickListener(MainActivity.this, 1));
+        quitGameButton.setOnClickListener(new MenuClickListener(MainActivity.this, 2));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // A first press only arms the exit. A second press within 3000 ms falls through to the
+        // default back behavior. Once the delay clears the flag, a slower press counts as a first
+        // press again.
+        if (backPressedOnce) {
+            super.onBackPressed();
+        } else {
+            backPressedOnce = true;
+            Toast.makeText(this, R.string.back_press_again, Toast.LENGTH_SHORT).show();
+            Handler handler1 = new Handler();
+            handler1.postDelayed(() -> backPressedOnce = false, 3000);
+        }
+    }
+
+    //Below code means pause the play of audio when we are on other activity
+    @Override
+    public final void onPause() {
+        // Both players are paused here, but onResume restarts only the background music. The click
+        // sound plays again only when next triggered.
+        super.onPause();
+        if (backgroundMusic.isPlaying()) {
+            backgroundMusic.pause();
+        }
+        if (clickSound.isPlaying()) {
+            clickSound.pause();
+        }
+    }
+
+    //Below code means resume the play of audio when we are on Main activity
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!backgroundMusic.isPlaying()) {
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Only the click sound is reset on destroy.
+        resetClickSound();
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The system can clear these flags while the window lacks focus, so they are reapplied
+        // each time focus returns.
+        if (hasFocus) {
+            // hide the status and navigation bars in sticky immersive mode
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            );
+        }
+    }
+
+    /**
+     * Taps are ignored while the sound is still playing, so rapid taps do not restart it from the
+     * beginning.
+     */
+    public static void playClickSound(MainActivity mContext) {
+        if (!mContext.clickSound.isPlaying()) {
+            mContext.clickSound.start();
+            mContext.clickSound.setLooping(false);
+        }
+    }
+
+    /**
+     * After stop() a MediaPlayer must be prepared again before start() works. prepareAsync does
+     * that without blocking this thread. A sound that is not playing is left as it is.
+     */
+    public final void resetClickSound() {
+        if (clickSound.isPlaying()) {
+            clickSound.stop();
+            clickSound.prepareAsync();
+        }
+    }
+
+    // Loads the consent form; must run on the main thread
+    public final void loadConsentForm() {
+        ConsentFormCallback consentFormCallback = new ConsentFormCallback(this);
+        j_2 failureListener = new j_2();
+        s3.i_2 formLoader = (s3.i_2) ((n0_2) c_2.c(this).f).a_4();
+        Handler mainHandler = s3.v_2.a;
+        // The check comes before the form is read, so a call off the main thread throws
+        // IllegalStateException without building anything.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Method must be call on main thread.");
+        }
+        s3.j_2 consentForm = (s3.j_2) formLoader.b.get();
+        // With no form available, the builder path below is skipped entirely.
+        if (consentForm == null) {
+            new q0_2("No available form can be built.", 3).a();
+        } else {
+            // The builder receives the form before the load call on the next line uses it.
+            b0_2 formBuilder = (b0_2) formLoader.a.a_4();
+            formBuilder.m = consentForm;
+            ((h_2) ((n0_2) new h4((c_2) formBuilder.l, consentForm).o).a_4()).a(consentFormCallback, failureListener);
+        }
+    }
+}

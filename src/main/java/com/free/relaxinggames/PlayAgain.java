@@ -1,0 +1,231 @@
+package com.free.relaxinggames;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.activity.d_2;
+
+import b2.g_2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.au;
+
+import e.k_2;
+
+import app.game.CommonUtils;
+import app.game.PlayAgainClickListener;
+import app.game.PlayAgainCallback;
+import app.game.EmptyListener;
+import app.game.PlayAgainAdCallback;
+
+import f2.e_2;
+import f2.f_2;
+import f2.i_2;
+
+import r2.a_2;
+
+/**
+ * Screen shown after a round. It holds interstitial, rewarded and banner ads, looping music, and
+ * four buttons handled by one listener class with indexes 0–3.
+ */
+public class PlayAgain extends k_2 {
+    public ImageButton playAgainButton, playAgainAdButton, mainMenuButton, playAgainAdFadeButton,
+            levelUpPlayAgainButton;
+    public final Handler handler = new Handler();
+    public i_2 topBannerAd;
+    public FrameLayout topAdContainer, bottomAdContainer;
+    public i_2 bottomBannerAd;
+    public au rewardedAd;
+    public MediaPlayer backgroundMusic;
+    public MediaPlayer clickSound;
+    @SuppressLint ("StaticFieldLeak")
+    public a_2 interstitialAd;
+    public static final int initialRewardCount = 0;
+    /**
+     * showRewardedAd only prints this, and nothing in this class changes it.
+     */
+    public int rewardAmount = 0;
+    public final int minLevel = 70;
+    public final int maxLevel = 99;
+    public boolean featureFlagR, featureFlagW = true, featureFlagX = true, featureFlagY = true,
+            featureFlagZ = true;
+    /**
+     * Kept separate from handler so that onDestroy clears only the delayed task posted here.
+     */
+    public final Handler delayHandler = new Handler();
+
+    @SuppressLint ("SourceLockedOrientationActivity")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_again);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        //Keep Screen On
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        MobileAds.a(this, new EmptyListener(14));
+        // Load interstitial ad
+        f_2 adRequest = new f_2(new e_2());
+        // The load callback gets mode 0 here, while showInterstitialAd uses the same class with
+        // mode 1.
+        a_2.a(this,
+                getString(R.string.admobinterstitial),
+                adRequest, new PlayAgainCallback(PlayAgain.this, 0));
+
+        // Schedule a delayed task after 11 minutes
+        long delayMillis = 11 * 60 * 1000;
+        // 11 * 60 * 1000 = 660,000 ms. onDestroy removes the task, so it runs only if this screen
+        // lives that long.
+        delayHandler.postDelayed(new d_2(10, this), delayMillis);
+
+        // Request for the rewarded ad
+        f_2 adRequest2 = new f_2(new e_2());
+
+        // Load banner ads
+        topAdContainer = findViewById(R.id.adViewPlayAgainTop);
+        topBannerAd = new i_2(PlayAgain.this);
+        topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        e_2 topBannerAdRequestBuilder =
+                CommonUtils.addBannerView(topAdContainer, topBannerAd);
+        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        // Width in dp, for example 1080 px / 2.625 = 411 after truncation.
+        int topBannerAdWidth = (int) (topBannerMetrics.widthPixels /
+                topBannerMetrics.density);
+        f2.g_2 topBannerAdSize = f2.g_2.a(PlayAgain.this, topBannerAdWidth);
+        topBannerAd.setAdSize(topBannerAdSize);
+        topBannerAd.a(topBannerAdRequest);
+
+        bottomAdContainer = findViewById(R.id.adViewPlayAgainBottom);
+        bottomBannerAd = new i_2(PlayAgain.this);
+        bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        e_2 bottomBannerAdRequestBuilder =
+                CommonUtils.addBannerView(bottomAdContainer, bottomBannerAd);
+        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels /
+                bottomBannerMetrics.density);
+        f2.g_2 bottomBannerAdSize = f2.g_2.a(PlayAgain.this, bottomBannerAdWidth);
+        bottomBannerAd.setAdSize(bottomBannerAdSize);
+        bottomBannerAd.a(bottomBannerAdRequest);
+
+        // Load rewarded ad
+        au.a(this,
+                getString(R.string.admobrewarded), adRequest2,
+                new PlayAgainAdCallback(PlayAgain.this));
+
+        // Initialize background and click sound
+        backgroundMusic = MediaPlayer.create(this, R.raw.playagain);
+        clickSound = MediaPlayer.create(this, R.raw.btnclick);
+        if (!backgroundMusic.isPlaying()) {
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
+        }
+
+        // Find views and setup click listeners
+        playAgainButton = findViewById(R.id.playAgainBtn);
+        playAgainAdButton = findViewById(R.id.levelUpPlayAgainAd);
+        playAgainAdFadeButton = findViewById(R.id.levelUpPlayAgainAdFade);
+        levelUpPlayAgainButton = findViewById(R.id.levelUpPlayAgain);
+        mainMenuButton = findViewById(R.id.buttonMainMenuFromPlayAgain);
+
+        // Inclusive 70–99 with no unlock flag and no case for 100, unlike the main menu. At level
+        // 100 the faded button shows.
+        if (MainActivity.currentLevel >= minLevel && MainActivity.currentLevel <= maxLevel) {
+            playAgainAdButton.setEnabled(true);
+            playAgainAdButton.setVisibility(View.VISIBLE);
+            playAgainAdFadeButton.setVisibility(View.INVISIBLE);
+        } else {
+            playAgainAdButton.setEnabled(false);
+            playAgainAdButton.setVisibility(View.INVISIBLE);
+            playAgainAdFadeButton.setVisibility(View.VISIBLE);
+        }
+
+        // The indexes 0–3 are how the shared listener class tells the four buttons apart.
+        playAgainButton.setOnClickListener(new PlayAgainClickListener(PlayAgain.this, 0));
+        playAgainAdButton.setOnClickListener(new PlayAgainClickListener(PlayAgain.this, 1));
+        levelUpPlayAgainButton.setOnClickListener(new PlayAgainClickListener(PlayAgain.this, 2));
+        mainMenuButton.setOnClickListener(new PlayAgainClickListener(PlayAgain.this, 3));
+    }
+
+    //Below code means pause the play of audio when we are on other activity
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Only the background music is paused here, so a click sound already playing runs to its
+        // end.
+        if (backgroundMusic.isPlaying()) {
+            backgroundMusic.pause();
+        }
+    }
+
+    //Below code means resume the play of audio when we are on this activity
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!backgroundMusic.isPlaying()) {
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Remove the pending Runnable to prevent memory leaks
+        delayHandler.removeCallbacksAndMessages(null); // Cancel the pending tasks
+    }
+
+    @SuppressLint ("SourcelockedOrientationActivity")
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            // hide the status and navigation bars in sticky immersive mode
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN |
+                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+    }
+
+    /**
+     * Each call requests a fresh interstitial load. The result goes to the callback in mode 1.
+     */
+    public static void showInterstitialAd(PlayAgain mainActivity) {
+        // Load interstitial ad
+        f_2 adRequest = new f_2(new e_2());
+        a_2.a(mainActivity,
+                mainActivity.getString(R.string.admobinterstitial),
+                adRequest, new PlayAgainCallback(mainActivity, 1));
+    }
+
+    public static void playClickSound(PlayAgain mContext) {
+        if (!mContext.clickSound.isPlaying()) {
+            mContext.clickSound.start();
+            mContext.clickSound.setLooping(false);
+        }
+    }
+
+    /**
+     * If no rewarded ad has arrived yet, for example when tapped before the load from onCreate
+     * completes, this only logs.
+     */
+    public static void showRewardedAd(PlayAgain mainActivity) {
+        au rewardedAd = mainActivity.rewardedAd;
+        if (rewardedAd != null) {
+            rewardedAd.b(mainActivity, new g_2(14, mainActivity));
+            System.out.println("reward amount" + mainActivity.rewardAmount);
+            System.out.println("pointnull");
+        } else {
+            Log.d("PlayAgain", "The rewarded ad wasn't ready yet.");
+        }
+    }
+}

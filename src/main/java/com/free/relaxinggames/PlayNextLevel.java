@@ -1,0 +1,173 @@
+package com.free.relaxinggames;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.activity.d_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import e.k_2;
+
+import app.game.EmptyListener;
+import app.game.PlayNextLevelClickListener;
+import app.game.PlayNextLevelCallback;
+import app.game.CommonUtils;
+
+import f2.e_2;
+import f2.f_2;
+import f2.g_2;
+import f2.i_2;
+
+import r2.a_2;
+
+/**
+ * Between-levels screen that sets nextLevel to 1. It has ads, looping next-level music and two
+ * buttons indexed 0 and 1.
+ */
+public class PlayNextLevel extends k_2 {
+    public i_2 topBannerAd;
+    public i_2 bottomBannerAd;
+    @SuppressLint ("StaticFieldLeak")
+    public a_2 interstitialAd;
+    public final Handler handler = new Handler();
+    public FrameLayout topAdContainer, bottomAdContainer;
+    public ImageButton playNextLevelButton;
+    public ImageButton mainMenuButton;
+    public MediaPlayer backgroundMusic;
+    public MediaPlayer clickSound;
+    public static final int defaultLevel = 0;
+    public boolean featureFlagQ = true, featureFlagR = true;
+    /**
+     * Used only for the 11-minute task, so onDestroy can clear it without touching handler.
+     */
+    public final Handler delayHandler = new Handler();
+
+    @SuppressLint ("SourceLockedOrientationActivity")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_next_level);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        //Keep Screen On
+        getWindow().addFlags(
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        MobileAds.a(this, new EmptyListener(15));
+
+        // Load an interstitial ad when the activity is created.
+        f_2 adRequest = new f_2(new e_2());
+        // The callback gets mode 0 on create, and showInterstitialAd uses mode 1.
+        a_2.a(this, getString(R.string.admobinterstitial),
+                adRequest, new PlayNextLevelCallback(PlayNextLevel.this, 0));
+
+        // Schedule a delayed task after 11 minutes
+        delayHandler.postDelayed(new d_2(11, this), 11 * 60 * 1000); // 11 minutes in milliseconds
+
+        // Create Top Ad container and load Banner ad and display.
+        topAdContainer = findViewById(R.id.playNextLevelAdTop);
+        topBannerAd = new i_2(PlayNextLevel.this);
+        topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        e_2 topBannerAdRequestBuilder = CommonUtils.addBannerView(topAdContainer, topBannerAd);
+        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        // Width in dp, for example 1080 px at density 2.625 gives 411.
+        int topBannerAdWidth = (int) (topBannerMetrics.widthPixels /
+                topBannerMetrics.density);
+        g_2 topBannerAdSize = g_2.a(PlayNextLevel.this, topBannerAdWidth);
+        topBannerAd.setAdSize(topBannerAdSize);
+        topBannerAd.a(topBannerAdRequest);
+
+        // Create Bottom Ad container and load Banner ad and display.
+        bottomAdContainer = findViewById(R.id.playNextLevelAdBottom);
+        bottomBannerAd = new i_2(PlayNextLevel.this);
+        bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        e_2 bottomBannerAdRequestBuilder = CommonUtils.addBannerView(bottomAdContainer, bottomBannerAd);
+        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels /
+                bottomBannerMetrics.density);
+        g_2 bottomBannerAdSize = g_2.a(PlayNextLevel.this, bottomBannerAdWidth);
+        bottomBannerAd.setAdSize(bottomBannerAdSize);
+        bottomBannerAd.a(bottomBannerAdRequest);
+
+        // A static field, so the value stays after this screen closes. PlayNextLevelEight writes 8
+        // into the same field, and the screen created last wins.
+        MainActivity.nextLevel = 1;
+
+        // Initialize background and click sound
+        backgroundMusic = MediaPlayer.create(this, R.raw.nextlevel);
+        clickSound = MediaPlayer.create(this, R.raw.btnclick);
+        // The player was just created and is not yet playing. onResume then finds it playing and
+        // leaves it alone.
+        if (!backgroundMusic.isPlaying()) {
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
+        }
+
+        // Find views and setup click listeners
+        playNextLevelButton = findViewById(R.id.playNextLevelBtn);
+        mainMenuButton = findViewById(R.id.buttonMainMenuFromPlayNextLevel);
+
+        // Indexes 0 and 1 distinguish the two buttons inside the shared listener class.
+        playNextLevelButton.setOnClickListener(new PlayNextLevelClickListener(PlayNextLevel.this, 0));
+        mainMenuButton.setOnClickListener(new PlayNextLevelClickListener(PlayNextLevel.this, 1));
+    }
+
+    //Below code means pause the play of audio when we are on other activity
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Only the background music is paused, and onResume resumes it.
+        if (backgroundMusic.isPlaying()) {
+            backgroundMusic.pause();
+        }
+    }
+
+    //Below code means resume the play of audio when we are on this activity
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (!backgroundMusic.isPlaying()) {
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Remove the pending Runnable to prevent memory leaks
+        delayHandler.removeCallbacksAndMessages(null); // Cancel the pending tasks
+    }
+
+    @SuppressLint ("SourceLockedOrientationActivity")
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            // hide the status and navigation bars in sticky immersive mode
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        }
+    }
+
+    /**
+     * Each call requests a new interstitial load with callback mode 1.
+     */
+    public static void showInterstitialAd(PlayNextLevel playNextLevel) {
+        // Load interstitial ad
+        f_2 adRequest = new f_2(new e_2());
+        a_2.a(playNextLevel, playNextLevel.getString(R.string.admobinterstitial),
+                adRequest, new PlayNextLevelCallback(playNextLevel, 1));
+    }
+}
