@@ -1,0 +1,7 @@
+// Stand-in for an ads service's AIDL interface.
+package binding;
+
+import android.os.IInterface;
+
+public interface AdService extends IInterface {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a second service type loaded through ServiceLoader.
+package contracts;
+
+public interface ProviderContract {
+}
