@@ -5,7 +5,10 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class AdapterStatusLogger implements k2.c_2 {
+import events.EventData;
+import events.EventListener;
+
+public final class AdapterStatusLogger implements EventListener {
    public final int mode;
 
    public AdapterStatusLogger(int mode) {
@@ -16,7 +19,7 @@ public final class AdapterStatusLogger implements k2.c_2 {
     * Mode 0 ignores the status; other modes log one line per adapter name.
     */
    @Override
-   public final void a(k2.b_2 status) {
+   public final void onEvent(EventData status) {
       switch (mode) {
          case 0:
             return;

@@ -1,6 +1,7 @@
 package app.game;
 
 import android.os.Parcel;
+import android.view.View;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
@@ -11,9 +12,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import tokens.Token;
-import adbase.AdPlaceholder;
-import adbase.AdView;
 import binding.AdService;
 import binding.AdServiceStub;
 import common.ProviderSpec;
@@ -27,7 +29,7 @@ public abstract class CommonUtils {
      * Example: base 100, image height 40, delta 5 gives 65. The height is read at call time, so it
      * is 0 if the view has not been laid out yet.
      */
-    public static int offsetByHeight(ImageView image, int base, int delta) {
+    public static int offsetByHeight(View image, int base, int delta) {
         return base - image.getHeight() + delta;
     }
 
@@ -43,9 +45,9 @@ public abstract class CommonUtils {
     /**
      * The returned placeholder is new and holds no link to the view that was added.
      */
-    public static AdPlaceholder addChildView(FrameLayout parent, AdView adView) {
+    public static AdRequest.Builder addChildView(FrameLayout parent, AdView adView) {
         parent.addView(adView);
-        return new AdPlaceholder();
+        return new AdRequest.Builder();
     }
 
     public static String joinMixed(String prefix, int middle, String separator, int suffix) {

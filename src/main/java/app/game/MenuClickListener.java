@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
      * whole task with the game-over screen.
      */
     public final void goToGameOver() {
-        MainActivity.sessionProgress = 0;
+        MainActivity.levelNumber = 0;
         MainActivity.levelOneLosses = 0;
         Intent intent = new Intent(activity.getApplicationContext(), GameOver.class);
         // Clearing the task means Back from the game-over screen cannot return to this menu or to
@@ -51,7 +51,7 @@ public final class MenuClickListener implements View.OnClickListener {
         activity.finish();
         // finish() only schedules the activity's teardown and this method keeps running, so this
         // static is still reset.
-        MainActivity.sessionCount = 0;
+        MainActivity.levelOneRounds = 0;
     }
 
     @Override
@@ -402,17 +402,17 @@ public final class MenuClickListener implements View.OnClickListener {
                         }
                     }
 
-                    // The last levels go to the win screen rather than to another level.
+                    // Levels 10 and 11 move on to LevelElevan and LevelTwelve; the last level goes to the win screen.
                     if (MainActivity.nextLevel == 10) {
                         if (MainActivity.levelTenLosses < 3) {
                             if (MainActivity.currentLevel == 100) {
-                                intent = new Intent(activity.getApplicationContext(), GameWin.class);
+                                intent = new Intent(activity.getApplicationContext(), LevelElevan.class);
                                 intent.setFlags(268468224);
                                 activity.startActivity(intent);
                                 activity.finish();
                             } else if (MainActivity.currentLevel >= activity.minLevel && MainActivity.currentLevel <= activity.maxLevel) {
                                 if (MainActivity.levelUnlockEnabled) {
-                                    intent = new Intent(activity.getApplicationContext(), GameWin.class);
+                                    intent = new Intent(activity.getApplicationContext(), LevelElevan.class);
                                     intent.setFlags(268468224);
                                     activity.startActivity(intent);
                                     activity.finish();
@@ -424,15 +424,15 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
 
                     if (MainActivity.nextLevel == 11) {
-                        if (MainActivity.levelTenLosses < 3) {
+                        if (MainActivity.levelElevenLosses < 3) {
                             if (MainActivity.currentLevel == 100) {
-                                intent = new Intent(activity.getApplicationContext(), GameWin.class);
+                                intent = new Intent(activity.getApplicationContext(), LevelTwelve.class);
                                 intent.setFlags(268468224);
                                 activity.startActivity(intent);
                                 activity.finish();
                             } else if (MainActivity.currentLevel >= activity.minLevel && MainActivity.currentLevel <= activity.maxLevel) {
                                 if (MainActivity.levelUnlockEnabled) {
-                                    intent = new Intent(activity.getApplicationContext(), GameWin.class);
+                                    intent = new Intent(activity.getApplicationContext(), LevelTwelve.class);
                                     intent.setFlags(268468224);
                                     activity.startActivity(intent);
                                     activity.finish();
@@ -444,7 +444,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
 
                     if (MainActivity.nextLevel == 12) {
-                        if (MainActivity.levelTenLosses < 3) {
+                        if (MainActivity.levelTwelveLosses < 3) {
                             if (MainActivity.currentLevel == 100) {
                                 intent = new Intent(activity.getApplicationContext(), GameWin.class);
                                 intent.setFlags(268468224);

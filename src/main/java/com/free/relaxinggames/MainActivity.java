@@ -16,6 +16,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.h4;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import d3.j_2;
@@ -28,10 +31,6 @@ import app.game.AdapterStatusLogger;
 import app.game.MenuClickListener;
 import app.game.InterstitialCallback;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
 
 import s3.c_2;
 import s3.h_2;
@@ -50,9 +49,9 @@ public class MainActivity extends k_2 {
     public ImageButton startGameButton, quitGameButton, levelUpButton,
             levelUpFadeButton;
     public final Handler handler = new Handler();
-    public i_2 topBannerAd;
+    public AdView topBannerAd;
     public FrameLayout topBannerContainer;
-    public i_2 bottomBannerAd;
+    public AdView bottomBannerAd;
     public FrameLayout bottomBannerContainer;
     public r0_2 consentInformation;
 
@@ -67,14 +66,14 @@ public class MainActivity extends k_2 {
      * These are static, so they outlive any single MainActivity and are shared across screens.
      * PlayNextLevel screens write nextLevel, and PlayAgain reads currentLevel.
      */
-    public static int levelSlotX, levelSlotY, levelSlotZ, levelSlotA0,
-            levelSlotB0, levelSlotC0, levelSlotD0, levelSlotE0, levelSlotF0,
-            levelSlotG0, levelSlotH0, levelSlotI0, currentLevel, levelSlotK0,
-            nextLevel, levelSlotM0, levelSlotN0, levelSlotO0, levelSlotP0,
-            levelSlotQ0, levelSlotR0, levelSlotS0, levelSlotT0, levelSlotU0,
-            levelSlotV0, levelSlotW0, levelSlotX0;
+    public static int levelOneLosses, levelTwoLosses, levelThreeLosses, levelFourLosses,
+            levelFiveLosses, levelSixLosses, levelSevenLosses, levelEightLosses, levelNineLosses,
+            levelTenLosses, levelElevenLosses, levelTwelveLosses, currentLevel, levelNumber,
+            nextLevel, levelOneRounds, levelTwoRounds, levelThreeRounds, levelFourRounds,
+            levelFiveRounds, levelSixRounds, levelSevenRounds, levelEightRounds, levelNineRounds,
+            levelTenRounds, levelElevenRounds, levelTwelveRounds;
     public static boolean levelUnlockEnabled;
-    public boolean featureFlagT = true, featureFlagU = true, featureFlagV = true;
+    public boolean playClickEnabled = true, nextClickEnabled = true, exitClickEnabled = true;
     /**
      * Stays true for the three seconds after a first back press. See onBackPressed.
      */
@@ -99,7 +98,7 @@ public class MainActivity extends k_2 {
 
         // SDK init is called twice, with listener variants 0 and 1, around the two consent
         // requests below.
-        MobileAds.a(this, new AdapterStatusLogger(0));
+        MobileAds.initialize(this, new AdapterStatusLogger(0));
         d_2 consentParamsBuilder = new d_2();
         consentParamsBuilder.a = false;
         d_2 consentRequestParameters = new d_2(consentParamsBuilder);
@@ -120,32 +119,32 @@ public class MainActivity extends k_2 {
                 new j_2(),
                 new InterstitialCallback(MainActivity.this));
 
-        MobileAds.a(this, new AdapterStatusLogger(1));
+        MobileAds.initialize(this, new AdapterStatusLogger(1));
 
         topBannerContainer = findViewById(R.id.topBannerContainer_m);
-        topBannerAd = new i_2(MainActivity.this);
+        topBannerAd = new AdView(MainActivity.this);
         topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 topBannerAdRequestBuilder = CommonUtils.addBannerView(topBannerContainer, topBannerAd);
-        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        AdRequest.Builder topBannerAdRequestBuilder = CommonUtils.addChildView(topBannerContainer, topBannerAd);
+        AdRequest topBannerAdRequest = new AdRequest(topBannerAdRequestBuilder);
         DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Banner width is given in dp, which is widthPixels divided by density. For example, 1080
         // px at density 2.625 gives 411.43, and the cast truncates it to 411.
         int topBannerAdWidth = (int) (topBannerMetrics.widthPixels / topBannerMetrics.density);
-        g_2 topBannerAdSize = g_2.a(MainActivity.this, topBannerAdWidth);
+        AdSize topBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, topBannerAdWidth);
         topBannerAd.setAdSize(topBannerAdSize);
-        topBannerAd.a(topBannerAdRequest);
+        topBannerAd.loadAd(topBannerAdRequest);
 
         bottomBannerContainer = findViewById(R.id.bottomBannerContainer_m);
-        bottomBannerAd = new i_2(MainActivity.this);
+        bottomBannerAd = new AdView(MainActivity.this);
         bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 bottomBannerAdRequestBuilder = CommonUtils.addBannerView(bottomBannerContainer, bottomBannerAd);
-        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        AdRequest.Builder bottomBannerAdRequestBuilder = CommonUtils.addChildView(bottomBannerContainer, bottomBannerAd);
+        AdRequest bottomBannerAdRequest = new AdRequest(bottomBannerAdRequestBuilder);
         DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Same dp width as the top banner, recomputed from the same display.
         int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels / bottomBannerMetrics.density);
-        g_2 bottomBannerAdSize = g_2.a(MainActivity.this, bottomBannerAdWidth);
+        AdSize bottomBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, bottomBannerAdWidth);
         bottomBannerAd.setAdSize(bottomBannerAdSize);
-        bottomBannerAd.a(bottomBannerAdRequest);
+        bottomBannerAd.loadAd(bottomBannerAdRequest);
 
         backgroundMusic = MediaPlayer.create(this, R.raw.startgame);
         clickSound = MediaPlayer.create(this, R.raw.btnclick);
@@ -273,7 +272,7 @@ public class MainActivity extends k_2 {
     public final void loadConsentForm() {
         ConsentFormCallback consentFormCallback = new ConsentFormCallback(this);
         j_2 failureListener = new j_2();
-        s3.i_2 formLoader = (s3.i_2) ((n0_2) c_2.c(this).f).a_4();
+        s3.AdView formLoader = (s3.AdView) ((n0_2) c_2.c(this).f).a_4();
         Handler mainHandler = s3.v_2.a;
         // The check comes before the form is read, so a call off the main thread throws
         // IllegalStateException without building anything.
