@@ -1,6 +1,6 @@
 package exceptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import runtime.PlatformSuppressionStrategy;
 

@@ -1,0 +1,5 @@
+// Stand-in for Material's ShapeAppearanceModel: the outline model that shape drawables keep.
+package shape;
+
+public class ShapeAppearanceModel {
+}
