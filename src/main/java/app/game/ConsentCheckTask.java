@@ -2,7 +2,7 @@ package app.game;
 
 import com.free.relaxinggames.MainActivity;
 
-public final class ConsentCheckTask {
+public final class ConsentCheckTask implements u4.e_2 {
 
     public final ConsentFormCallback owner;
 
@@ -17,7 +17,7 @@ public final class ConsentCheckTask {
     public final void checkConsent() {
         ConsentFormCallback callback = this.owner;
         MainActivity activity = callback.activity;
-        s3.r0_2 holder = activity.adLoader;
+        s3.r0_2 holder = activity.consentInformation;
         boolean ready;
         // The ready flag is read under holder.d's lock, as the form callback also does.
         synchronized (holder.d) {

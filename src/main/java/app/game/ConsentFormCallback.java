@@ -24,8 +24,8 @@ public final class ConsentFormCallback implements u4.f_2, u4.a_2 {
     @Override
     public final void o(s3.h_2 consentForm) {
         MainActivity activity = this.activity;
-        int PRIVACY_REQUEST_BASE = MainActivity.levelSlotX;
-        s3.r0_2 consentInfo = activity.adLoader;
+        int PRIVACY_REQUEST_BASE = MainActivity.levelOneLosses;
+        s3.r0_2 consentInfo = activity.consentInformation;
         boolean initialized;
         synchronized (consentInfo.d) {
             initialized = consentInfo.e;

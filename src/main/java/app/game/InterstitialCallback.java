@@ -18,7 +18,7 @@ public final class InterstitialCallback implements u4.b_2, u4.a_2 {
         MainActivity activity = this.activity;
         int i = 0;
         // The consent form is requested only when this reference is set.
-        if (activity.adLoader.c.b.get() != null) {
+        if (activity.consentInformation.c.b.get() != null) {
             i = 1;
         }
         if (i != 0) {

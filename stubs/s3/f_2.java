@@ -1,0 +1,39 @@
+// Stand-in for the consent form's activity lifecycle watcher; it reacts to nothing.
+package s3;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public final class f_2 implements Application.ActivityLifecycleCallbacks {
+    public f_2(h_2 form, Activity activity) {
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+    }
+}
