@@ -10,7 +10,7 @@ import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.PlayNextLevelElevan;
 import com.free.relaxinggames.R;
 
-import util.ConsentStatusChecker;
+import consent.ConsentStatusChecker;
 
 /**
  * Runnable posted on the level's UI handler, where action picks the step. 0 is one ball frame
@@ -49,7 +49,7 @@ public final class GameLoopEleven implements Runnable {
 
                     RectF ballRect1;
                     // Widen the ball's hit box when the check fails
-                    if(!ConsentStatusChecker.check(screen1.getApplicationContext())) {
+                    if(!ConsentStatusChecker.isConsentRequired(screen1.getApplicationContext())) {
                         float ballX = screen1.ballStartX;
                         float ballY = screen1.ballStartY;
                         // The widened box keeps the ball's left edge and height but spans three
@@ -65,10 +65,10 @@ public final class GameLoopEleven implements Runnable {
                         // still overlap the paddle neither flip the ball again nor score.
                         long currentTime = System.currentTimeMillis();
                         if (currentTime - screen1.startTime > 500) { // Debounce time (500 milliseconds)
-                            if(!screen1.bounceSound.isPlaying()) {
+                            if(!screen1.bomSound.isPlaying()) {
                                 try {
-                                    screen1.bounceSound.start();
-                                    screen1.bounceSound.setLooping(false);
+                                    screen1.bomSound.start();
+                                    screen1.bomSound.setLooping(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -273,7 +273,7 @@ public final class GameLoopEleven implements Runnable {
                 } else {
                     // On the third loss, progress and the loss count are reset before the
                     // game-over screen opens.
-                    MainActivity.gameProgress = 0;
+                    MainActivity.levelNumber = 0;
                     screen1.uiHandler.removeCallbacks(null);
                     LevelElevan.resetSounds(screen1);
                     MainActivity.levelElevenLosses = 0;

@@ -37,7 +37,7 @@ public final class LevelNineTick implements Runnable {
                     RectF ball = new RectF(levelNine.ballStartX, levelNine.ballStartY, levelNine.ballStartX + levelNine.ball.getWidth(), levelNine.ballStartY + levelNine.ball.getHeight());
                     // When no consent is needed, the hit box is three ball-widths wide instead of
                     // one.
-                    if (!ConsentStatusChecker.needsConsent(levelNine.getApplicationContext())) {
+                    if (!ConsentStatusChecker.isConsentRequired(levelNine.getApplicationContext())) {
                         ball = new RectF(levelNine.ballStartX, levelNine.ballStartY, levelNine.ballStartX + levelNine.ball.getWidth() * 3, levelNine.ballStartY + levelNine.ball.getHeight() * 1);
                     }
 
@@ -47,10 +47,10 @@ public final class LevelNineTick implements Runnable {
                         // Counts at most one hit per 500 ms, so a ball that overlaps the paddle
                         // for several frames scores once.
                         if (currentTimeMillis - levelNine.startTime > 500L) {
-                            if (!levelNine.hitSound.isPlaying()) {
+                            if (!levelNine.bombSound.isPlaying()) {
                                 try {
-                                    levelNine.hitSound.start();
-                                    levelNine.hitSound.setLooping(false);
+                                    levelNine.bombSound.start();
+                                    levelNine.bombSound.setLooping(false);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -124,12 +124,12 @@ public final class LevelNineTick implements Runnable {
                                     LevelNine.sessionScore = 0;
                                 }
 
-                                UiHelper.appendIntToText(new StringBuilder("Score: "), LevelNine.sessionScore, levelNine.scoreText);
+                                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelNine.sessionScore, levelNine.scoreText);
                                 levelNine.scoreBar.getProgress();
                                 levelNine.scoreBar.setProgress(LevelNine.sessionScore);
                                 // Health is shown before the 25 is deducted, so the display lags
                                 // one miss behind.
-                                UiHelper.appendAndSetText(levelNine.health, new StringBuilder("Life: "), levelNine.healthText);
+                                CommonUtils.appendAndSetText(levelNine.health, new StringBuilder("Life: "), levelNine.healthText);
                                 levelNine.healthBar.setProgress(levelNine.health);
                                 levelNine.healthBar.getProgress();
                                 levelNine.updateHealthBarColor();
@@ -148,14 +148,14 @@ public final class LevelNineTick implements Runnable {
 
                             // The ball returns to the centre, moving at 15 px per frame on both
                             // axes.
-                            levelNine.ballStartX = LayoutHelper.centeredPosition(levelNine.ball, 2, levelNine.scrollAdView.getWidth() / 2);
+                            levelNine.ballStartX = LayoutHelper.centerOffset(levelNine.ball, 2, levelNine.scrollAdView.getWidth() / 2);
                             levelNine.ballStartY = levelNine.scrollAdView.getHeight() / 2 - levelNine.ball.getHeight() / 2;
                             levelNine.ball.setX(levelNine.ballStartX);
                             levelNine.ball.setY(levelNine.ballStartY);
                             levelNine.ballSpeedX = 15.0F;
                             levelNine.ballSpeedY = 15.0F;
-                            levelNine.paddle.setX(LayoutHelper.centeredPosition(levelNine.paddle, 2, levelNine.scrollAdView.getWidth() / 2));
-                            levelNine.paddle.setY(UiHelper.offsetByHeight(levelNine.paddle, levelNine.scrollAdView.getHeight(), -30));
+                            levelNine.paddle.setX(LayoutHelper.centerOffset(levelNine.paddle, 2, levelNine.scrollAdView.getWidth() / 2));
+                            levelNine.paddle.setY(CommonUtils.offsetByHeight(levelNine.paddle, levelNine.scrollAdView.getHeight(), -30));
                             levelNine.hitCount++;
                             levelNine.missCount++;
                         }
@@ -179,7 +179,7 @@ public final class LevelNineTick implements Runnable {
                         }
                     }
 
-                    levelNine.paddle.setY(UiHelper.offsetByHeight(levelNine.paddle, levelNine.scrollAdView.getHeight(), -30));
+                    levelNine.paddle.setY(CommonUtils.offsetByHeight(levelNine.paddle, levelNine.scrollAdView.getHeight(), -30));
                 }
 
                 // A zero delay re-posts the loop on every pass of the message queue.
@@ -204,7 +204,7 @@ public final class LevelNineTick implements Runnable {
                     }
                 }
 
-                UiHelper.appendIntToText(new StringBuilder("Score: "), LevelNine.sessionScore, levelNine.scoreText);
+                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelNine.sessionScore, levelNine.scoreText);
                 levelNine.handler.removeCallbacks(null);
                 int[] coinFrames = new int[]{R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int frame = 0; frame < 10; ++frame) {
@@ -217,7 +217,7 @@ public final class LevelNineTick implements Runnable {
                 if (MainActivity.levelNineLosses < 3) {
                     levelNine.handler.removeCallbacks(null);
                     MainActivity.nextLevel = 9;
-                    ++MainActivity.levelNineRoundsUsed;
+                    ++MainActivity.levelNineRounds;
                     LevelNine.stopPlayingSounds(this.levelNine);
                     // A stopped MediaPlayer must be prepared again before it can restart.
                     if (levelNine.levelMusic.isPlaying()) {
@@ -237,14 +237,14 @@ public final class LevelNineTick implements Runnable {
                     sb.append(" Game Out, ");
                     // Counted after the increment above. The first lost round shows "2 More Round
                     // Remaining..".
-                    sb.append(3 - MainActivity.levelNineRoundsUsed);
+                    sb.append(3 - MainActivity.levelNineRounds);
                     sb.append(" More Round Remaining..");
                     builder.setMessage(sb.toString());
                     builder.setPositiveButton("Play Again", new DialogClickListener(4, levelNine));
                     builder.setCancelable(false);
                     builder.create().show();
                 } else {
-                    MainActivity.gameProgress = 0;
+                    MainActivity.levelNumber = 0;
                     levelNine.handler.removeCallbacks(null);
                     LevelNine.stopPlayingSounds(this.levelNine);
                     MainActivity.levelNineLosses = 0;

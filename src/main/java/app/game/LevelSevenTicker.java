@@ -50,10 +50,10 @@ public final class LevelSevenTicker implements Runnable {
                         // and one award happen per 500 ms. Without this, the Y speed would flip
                         // back and forth inside the paddle.
                         if (currentTimeMillis - this.activity.startTimeMillis > 500) {
-                            if (!this.activity.hitSound.isPlaying()) {
+                            if (!this.activity.bombSound.isPlaying()) {
                                 try {
-                                    this.activity.hitSound.start();
-                                    this.activity.hitSound.setLooping(false);
+                                    this.activity.bombSound.start();
+                                    this.activity.bombSound.setLooping(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -123,12 +123,12 @@ public final class LevelSevenTicker implements Runnable {
                                 if (LevelSeven.counter <= -1) {
                                     LevelSeven.counter = 0;
                                 }
-                                CommonUtils.appendAndSetText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
+                                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
                                 this.activity.scoreBar.getProgress();
                                 this.activity.scoreBar.setProgress(LevelSeven.counter);
                                 // The text and bar show health before the 25-point deduction
                                 // below, so the display trails the value by one miss.
-                                CommonUtils.setTextWithValue(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
+                                CommonUtils.appendAndSetText(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
                                 this.activity.healthBar.setProgress(this.activity.health);
                                 this.activity.healthBar.getProgress();
                                 this.activity.updateHealthBarColor();
@@ -146,13 +146,13 @@ public final class LevelSevenTicker implements Runnable {
                             }
                             // The ball restarts at the centre moving 13 px per tick down and to
                             // the right, and the paddle is re-centred.
-                            this.activity.ballStartX = LayoutHelper.alignHorizontal(this.activity.ball, 2, this.activity.scrollAdView.getWidth() / 2);
+                            this.activity.ballStartX = LayoutHelper.centerOffset(this.activity.ball, 2, this.activity.scrollAdView.getWidth() / 2);
                             this.activity.ballStartY = (this.activity.scrollAdView.getHeight() / 2) - (this.activity.ball.getHeight() / 2);
                             this.activity.ball.setX(this.activity.ballStartX);
                             this.activity.ball.setY(this.activity.ballStartY);
                             this.activity.ballSpeedX = 13.0f;
                             this.activity.ballSpeedY = 13.0f;
-                            this.activity.paddle.setX(LayoutHelper.alignHorizontal(this.activity.paddle, 2, this.activity.scrollAdView.getWidth() / 2));
+                            this.activity.paddle.setX(LayoutHelper.centerOffset(this.activity.paddle, 2, this.activity.scrollAdView.getWidth() / 2));
                             this.activity.paddle.setY(CommonUtils.offsetByHeight(this.activity.paddle, this.activity.scrollAdView.getHeight(), -30));
                             this.activity.hits++;
                             this.activity.misses++;
@@ -171,7 +171,7 @@ public final class LevelSevenTicker implements Runnable {
                             this.activity.sensorListening = false;
                             // This counts lost rounds; the default branch ends the session when it
                             // is 3 or more.
-                            MainActivity.levelSevenGameOuts++;
+                            MainActivity.levelSevenLosses++;
                             handler.postDelayed(new LevelSevenTicker(this.activity, 3), 2000L);
                         }
                     }
@@ -200,7 +200,7 @@ public final class LevelSevenTicker implements Runnable {
                         e6.printStackTrace();
                     }
                 }
-                CommonUtils.appendAndSetText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
+                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
                 this.activity.handler.removeCallbacks(null);
                 int[] iArr2 = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int i2 = 0; i2 < 10; i2++) {
@@ -210,7 +210,7 @@ public final class LevelSevenTicker implements Runnable {
             default:
                 // With fewer than 3 lost rounds, another round is offered. The message shows 3
                 // minus the rounds played, e.g. "2 More Round Remaining" after the first.
-                if (MainActivity.levelSevenGameOuts < 3) {
+                if (MainActivity.levelSevenLosses < 3) {
                     this.activity.handler.removeCallbacks(null);
                     MainActivity.nextLevel = 7;
                     MainActivity.levelSevenRounds++;
@@ -234,10 +234,10 @@ public final class LevelSevenTicker implements Runnable {
                     builder.create().show();
                 } else {
                     // On the third lost round the counter is reset and the game moves to GameOver.
-                    MainActivity.gameSession = 0;
+                    MainActivity.levelNumber = 0;
                     this.activity.handler.removeCallbacks(null);
                     LevelSeven.stopSounds(this.activity);
-                    MainActivity.levelSevenGameOuts = 0;
+                    MainActivity.levelSevenLosses = 0;
                     if (this.activity.levelMusic.isPlaying()) {
                         try {
                             this.activity.levelMusic.stop();

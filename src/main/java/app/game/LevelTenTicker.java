@@ -47,7 +47,7 @@ public final class LevelTenTicker implements Runnable {
                     levelTen.ball.setY(levelTen.ballStartY);
                     RectF rectF = new RectF(levelTen.ballStartX, levelTen.ballStartY, levelTen.ballStartX + levelTen.ball.getWidth(), levelTen.ballStartY + levelTen.ball.getHeight());
                     // The ball's hit box is three times wider when the check fails
-                    if (!ConsentStatusChecker.isConsented(levelTen.getApplicationContext())) {
+                    if (!ConsentStatusChecker.isConsentRequired(levelTen.getApplicationContext())) {
                         rectF = new RectF(levelTen.ballStartX, levelTen.ballStartY, levelTen.ballStartX + (levelTen.ball.getWidth() * 3), levelTen.ballStartY + (levelTen.ball.getHeight() * 1));
                     }
                     // The paddle rectangle is rebuilt from the view every tick, so paddle moves
@@ -143,7 +143,7 @@ public final class LevelTenTicker implements Runnable {
                                 StringBuilder sb = new StringBuilder("Life: ");
                                 // Health is shown before the 25 comes off, so the display trails
                                 // by one miss. From 100, the first miss shows 100 and leaves 75.
-                                CommonUtils.appendValueToText(levelTen.health, sb, levelTen.healthText);
+                                CommonUtils.appendAndSetText(levelTen.health, sb, levelTen.healthText);
                                 levelTen.healthBar.setProgress(levelTen.health);
                                 levelTen.healthBar.getProgress();
                                 levelTen.updateHealthColor();
@@ -256,7 +256,7 @@ public final class LevelTenTicker implements Runnable {
                     return;
                 }
                 // From the third loss on, the loss count resets and GameOver opens.
-                MainActivity.sessionCounter = 0;
+                MainActivity.levelNumber = 0;
                 levelTen.handler.removeCallbacks(null);
                 LevelTen.resetSounds(levelTen);
                 MainActivity.levelTenLosses = 0;

@@ -46,10 +46,10 @@ public final class LevelTwelveRunner implements Runnable {
                         // ball, still overlapping the paddle, would flip back and score again on
                         // each pass.
                         if (currentTimeMillis - this.level.startTimeMillis > 500) {
-                            if (!this.level.bounceSound.isPlaying()) {
+                            if (!this.level.bombSound.isPlaying()) {
                                 try {
-                                    this.level.bounceSound.start();
-                                    this.level.bounceSound.setLooping(false);
+                                    this.level.bombSound.start();
+                                    this.level.bombSound.setLooping(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -243,7 +243,7 @@ public final class LevelTwelveRunner implements Runnable {
                 } else {
                     // On the third loss, saved progress and the loss count are reset to 0 before
                     // the game-over screen opens.
-                    MainActivity.savedProgress = 0;
+                    MainActivity.levelNumber = 0;
                     this.level.uiHandler.removeCallbacks(null);
                     LevelTwelve.resetSounds(this.level);
                     MainActivity.levelTwelveLosses = 0;

@@ -21,26 +21,25 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.GameLoop;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Level eight screen with a tilt-driven paddle, a ball and a coin. Score and health show as text
  * and bars. Fields are public, and the game loop runnable is given this instance.
  */
-public class LevelEight extends k_2 implements SensorEventListener  {
+public class LevelEight extends AppCompatActivity implements SensorEventListener  {
 
 
     public ImageView ballView, paddleView, dollarCoinView;  // Dollar coin view
@@ -160,7 +159,7 @@ public class LevelEight extends k_2 implements SensorEventListener  {
     public final Handler uiHandler = new Handler();
 
     public FrameLayout bannerContainer;
-    public i_2 bannerAdView;
+    public AdView bannerAdView;
 
 
     @Override
@@ -176,7 +175,7 @@ public class LevelEight extends k_2 implements SensorEventListener  {
         // Keeps the display awake, since tilt input does not reset the screen timeout.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        MobileAds.a(this, new EmptyListener(2));
+        MobileAds.initialize(this, new EmptyListener(2));
 
         // Both counters are static and outlive one screen, so they are cleared on every creation.
         MainActivity.currentLevel = 0;
@@ -184,11 +183,11 @@ public class LevelEight extends k_2 implements SensorEventListener  {
 
         // Set up banner ad view at the top
         bannerContainer = findViewById(R.id.topBannerContainer_LevelEight);
-        bannerAdView = new i_2(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adRequestBuilder = CommonUtils.addChildView(bannerContainer, bannerAdView);
+        AdRequest.Builder adRequestBuilder = CommonUtils.addChildView(bannerContainer, bannerAdView);
 
-        f_2 adRequest =  new f_2(adRequestBuilder);
+        AdRequest adRequest =  new AdRequest(adRequestBuilder);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = CommonUtils.getDisplayMetrics(display);
         float density = outMetrics.density;
@@ -196,9 +195,9 @@ public class LevelEight extends k_2 implements SensorEventListener  {
         // Screen width in dp for the banner size. 1080 px at density 2.625 gives 411 dp after the
         // cast truncates.
         int adWidth = (int) (adWidthPixels / density);
-        g_2 adSize = g_2.a(LevelEight.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(LevelEight.this, adWidth);
         bannerAdView.setAdSize(adSize);
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
 
 
 
@@ -257,7 +256,7 @@ public class LevelEight extends k_2 implements SensorEventListener  {
         paddleX = paddleView.getX();
 
 
-        paddleView.setOnTouchListener(new n2_2(1, this));
+        paddleView.setOnTouchListener(new PaddleTouchListener(1, this));
 
 
         // Start playing the level music immediately

@@ -21,26 +21,25 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.GameLoopEleven;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Level eleven screen with a tilt-driven paddle, a ball and a coin. Score and health show as text
  * and bars. Fields are public, and the game loop runnable is given this instance.
  */
-public class LevelElevan extends k_2 implements SensorEventListener  {
+public class LevelElevan extends AppCompatActivity implements SensorEventListener  {
 
 
     public ImageView ballView, paddleView, dollarCoinView;  // Dollar coin view
@@ -159,7 +158,7 @@ public class LevelElevan extends k_2 implements SensorEventListener  {
     public final Handler uiHandler = new Handler();
 
     public FrameLayout bannerContainer;
-    public i_2 bannerAdView;
+    public AdView bannerAdView;
 
 
     @Override
@@ -176,7 +175,7 @@ public class LevelElevan extends k_2 implements SensorEventListener  {
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        MobileAds.a(this, new EmptyListener(3));
+        MobileAds.initialize(this, new EmptyListener(3));
 
 
 
@@ -186,11 +185,11 @@ public class LevelElevan extends k_2 implements SensorEventListener  {
 
         // Set up banner ad view at the top
         bannerContainer = findViewById(R.id.topBannerContainer_LevelElevan);
-        bannerAdView = new i_2(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adRequestBuilder = CommonUtils.addChildView(bannerContainer, bannerAdView);
+        AdRequest.Builder adRequestBuilder = CommonUtils.addChildView(bannerContainer, bannerAdView);
 
-        f_2 adRequest =  new f_2(adRequestBuilder);
+        AdRequest adRequest =  new AdRequest(adRequestBuilder);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = CommonUtils.getDisplayMetrics(display);
         float density = outMetrics.density;
@@ -198,9 +197,9 @@ public class LevelElevan extends k_2 implements SensorEventListener  {
         // Screen width in dp for the banner size. 1440 px at density 3.5 gives 411 dp after
         // truncation.
         int adWidth = (int) (adWidthPixels / density);
-        g_2 adSize = g_2.a(LevelElevan.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(LevelElevan.this, adWidth);
         bannerAdView.setAdSize(adSize);
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
 
 
 
@@ -255,7 +254,7 @@ public class LevelElevan extends k_2 implements SensorEventListener  {
         paddleX = paddleView.getX();
 
 
-         paddleView.setOnTouchListener(new n2_2(2, this));
+         paddleView.setOnTouchListener(new PaddleTouchListener(2, this));
 
 
         // Start playing the level music immediately

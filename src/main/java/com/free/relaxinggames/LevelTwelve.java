@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -30,10 +30,9 @@ import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelTwelveRunner;
 
-import ads.AdPlaceholder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class LevelTwelve extends AppCompatActivity implements SensorEventListener {
     public ImageView ballView, paddleView, dollarCoinView;
@@ -71,7 +70,7 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
     public final int bitmapHeight = 100;
 
     // Stops the effect sounds that are playing and prepares them for the next start
-    public static void stopSoundEffects(LevelTwelve level) {
+    public static void resetSounds(LevelTwelve level) {
         // Only players that are currently playing are stopped; a paused player keeps its position.
         // A stopped MediaPlayer must be prepared again before it can start, which is why
         // prepareAsync follows. A failure on one player is printed and the remaining players are
@@ -126,7 +125,7 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         // Play is driven by tilt rather than touch, so the screen is kept on while this activity
         // is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(this, new EmptyListener(12));
+        MobileAds.initialize(this, new EmptyListener(12));
         MainActivity.currentLevel = 0;
         // This is static, so it is shared by every instance of this level and reset on each
         // create.
@@ -137,7 +136,7 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-        AdPlaceholder adPlaceholder = CommonUtils.addChildView(bannerContainer, adView);
+        AdRequest.Builder adPlaceholder = CommonUtils.addChildView(bannerContainer, adView);
         AdRequest adRequest = new AdRequest(adPlaceholder);
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float widthPx = displayMetrics.widthPixels;
@@ -145,7 +144,7 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         // The adaptive banner takes its width in dp. For example, 1080 px at density 2.75 gives
         // 392.
         int adWidth = (int) (widthPx / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
@@ -188,7 +187,7 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         ballStartY = ballView.getY();
         paddleX = paddleView.getX();
 
-        paddleView.setOnTouchListener(new n2_2(11,this));
+        paddleView.setOnTouchListener(new PaddleTouchListener(11,this));
 
         // The music is started here. onResume checks isPlaying first, so it is not started twice
         // on first launch.
@@ -209,7 +208,7 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         CommonUtils.appendAndSetText(0, new StringBuilder("Score: "), scoreText);
         CommonUtils.appendAndSetText(100, new StringBuilder("Life: "), healthText);
 
-        MainActivity.selectedLevel = 12;
+        MainActivity.levelNumber = 12;
 
         uiHandler.post(new LevelTwelveRunner(this, 0));
         uiHandler.postDelayed(null, 0);
