@@ -58,19 +58,19 @@ public final class CallbackRunner extends ActionTask {
                 PlayNextLevelElevan.showInterstitialAd(((PlayNextLevelElevenCallback) this.owner).playNextLevel);
                 return;
             case 6:
-                PlayNextLevelFive.showInterstitialAd(((PlayNextLevelFiveCallback) this.owner).screen);
+                PlayNextLevelFive.showInterstitialAd(((AdLoadHandler) this.owner).screen);
                 return;
             case 7:
-                PlayNextLevelFour.showInterstitialAd(((PlayNextLevelFourCallback) this.owner).screen);
+                PlayNextLevelFour.showInterstitialAd(((PlayNextLevelFourCallback) this.owner).playNextLevelFour);
                 return;
             case 8:
-                PlayNextLevelNine.showInterstitialAd(((PlayNextLevelNineCallback) this.owner).level);
+                PlayNextLevelNine.showInterstitialAd(((PlayNextLevelNineCallback) this.owner).activity);
                 return;
             case 9:
                 PlayNextLevelSeven.showInterstitialAd(((SevenSubscriber) this.owner).activity);
                 return;
             case 10:
-                PlayNextLevelSix.loadInterstitial(((SixSubscriber) this.owner).activity);
+                PlayNextLevelSix.loadInterstitial(((SixSubscriber) this.owner).screen);
                 return;
             case 11:
                 PlayNextLevelTen.loadInterstitial(((NextLevelTenCallback) this.owner).activity);
@@ -108,19 +108,19 @@ public final class CallbackRunner extends ActionTask {
                 PlayNextLevelElevan.showInterstitialAd(((PlayNextLevelElevenCallback) this.owner).playNextLevel);
                 return;
             case 6:
-                PlayNextLevelFive.showInterstitialAd(((PlayNextLevelFiveCallback) this.owner).screen);
+                PlayNextLevelFive.showInterstitialAd(((AdLoadHandler) this.owner).screen);
                 return;
             case 7:
-                PlayNextLevelFour.showInterstitialAd(((PlayNextLevelFourCallback) this.owner).screen);
+                PlayNextLevelFour.showInterstitialAd(((PlayNextLevelFourCallback) this.owner).playNextLevelFour);
                 return;
             case 8:
-                PlayNextLevelNine.showInterstitialAd(((PlayNextLevelNineCallback) this.owner).level);
+                PlayNextLevelNine.showInterstitialAd(((PlayNextLevelNineCallback) this.owner).activity);
                 return;
             case 9:
                 PlayNextLevelSeven.showInterstitialAd(((SevenSubscriber) this.owner).activity);
                 return;
             case 10:
-                PlayNextLevelSix.loadInterstitial(((SixSubscriber) this.owner).activity);
+                PlayNextLevelSix.loadInterstitial(((SixSubscriber) this.owner).screen);
                 return;
             case 11:
                 PlayNextLevelTen.loadInterstitial(((NextLevelTenCallback) this.owner).activity);

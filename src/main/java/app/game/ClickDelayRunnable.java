@@ -48,7 +48,7 @@ public final class ClickDelayRunnable implements Runnable {
         switch (i) {
             case 0:
                 PlayNextLevelFour playNextLevelFour = ((LevelFourNavListener)obj).activity;
-                MediaPlayer mediaPlayer = playNextLevelFour.clickSound;
+                MediaPlayer mediaPlayer = playNextLevelFour.mplayNextLevelFourClick;
                 if (!mediaPlayer.isPlaying()) {
                     mediaPlayer.start();
                     mediaPlayer.setLooping(false);
@@ -56,8 +56,8 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 1:
-                PlayNextLevelNine playNextLevelNine = ((PlayNextLevelNineClickListener)obj).activity;
-                MediaPlayer mediaPlayer2 = playNextLevelNine.clickSound;
+                PlayNextLevelNine playNextLevelNine = ((PlayNextLevelNineClickListener)obj).playNextLevelNine;
+                MediaPlayer mediaPlayer2 = playNextLevelNine.mplayNextLevelNineClick;
                 if (!mediaPlayer2.isPlaying()) {
                     mediaPlayer2.start();
                     mediaPlayer2.setLooping(false);
@@ -65,8 +65,8 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 2:
-                PlayNextLevelNine playNextLevelNine2 = ((PlayNextLevelNineClickListener)obj).activity;
-                MediaPlayer mediaPlayer3 = playNextLevelNine2.clickSound;
+                PlayNextLevelNine playNextLevelNine2 = ((PlayNextLevelNineClickListener)obj).playNextLevelNine;
+                MediaPlayer mediaPlayer3 = playNextLevelNine2.mplayNextLevelNineClick;
                 if (!mediaPlayer3.isPlaying()) {
                     mediaPlayer3.start();
                     mediaPlayer3.setLooping(false);
@@ -75,7 +75,7 @@ public final class ClickDelayRunnable implements Runnable {
                 return;
             case 3:
                 PlayNextLevelSeven playNextLevelSeven = ((PlayNextLevelSevenClickListener)obj).activity;
-                MediaPlayer mediaPlayer4 = playNextLevelSeven.clickSound;
+                MediaPlayer mediaPlayer4 = playNextLevelSeven.mplayNextLevelSevenClick;
                 if (!mediaPlayer4.isPlaying()) {
                     mediaPlayer4.start();
                     mediaPlayer4.setLooping(false);
@@ -84,7 +84,7 @@ public final class ClickDelayRunnable implements Runnable {
                 return;
             case 4:
                 PlayNextLevelSeven playNextLevelSeven2 = ((PlayNextLevelSevenClickListener)obj).activity;
-                MediaPlayer mediaPlayer5 = playNextLevelSeven2.clickSound;
+                MediaPlayer mediaPlayer5 = playNextLevelSeven2.mplayNextLevelSevenClick;
                 if (!mediaPlayer5.isPlaying()) {
                     mediaPlayer5.start();
                     mediaPlayer5.setLooping(false);
@@ -110,7 +110,7 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 7:
-                PlayNextLevelTen playNextLevelTen = ((TenClickListener)obj).activity;
+                PlayNextLevelTen playNextLevelTen = ((TenClickListener)obj).screen;
                 MediaPlayer mediaPlayer8 = playNextLevelTen.clickPlayer;
                 if (!mediaPlayer8.isPlaying()) {
                     mediaPlayer8.start();
@@ -119,7 +119,7 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 8:
-                PlayNextLevelTen playNextLevelTen2 = ((TenClickListener)obj).activity;
+                PlayNextLevelTen playNextLevelTen2 = ((TenClickListener)obj).screen;
                 MediaPlayer mediaPlayer9 = playNextLevelTen2.clickPlayer;
                 if (!mediaPlayer9.isPlaying()) {
                     mediaPlayer9.start();
@@ -128,7 +128,7 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 9:
-                PlayNextLevelThree playNextLevelThree = ((ThreeToFourClickListener)obj).activity;
+                PlayNextLevelThree playNextLevelThree = ((ThreeToFourClickListener)obj).screen;
                 MediaPlayer mediaPlayer10 = playNextLevelThree.clickPlayer;
                 if (!mediaPlayer10.isPlaying()) {
                     mediaPlayer10.start();
@@ -137,7 +137,7 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 10:
-                PlayNextLevelThree playNextLevelThree2 = ((ThreeToFourClickListener)obj).activity;
+                PlayNextLevelThree playNextLevelThree2 = ((ThreeToFourClickListener)obj).screen;
                 MediaPlayer mediaPlayer11 = playNextLevelThree2.clickPlayer;
                 if (!mediaPlayer11.isPlaying()) {
                     mediaPlayer11.start();
@@ -146,7 +146,7 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 11:
-                PlayNextLevelTwo playNextLevelTwo = ((NextLevelTwoClickListener)obj).activity;
+                PlayNextLevelTwo playNextLevelTwo = ((NextLevelTwoClickListener)obj).screen;
                 MediaPlayer mediaPlayer12 = playNextLevelTwo.clickPlayer;
                 if (!mediaPlayer12.isPlaying()) {
                     mediaPlayer12.start();
@@ -155,7 +155,7 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 12:
-                PlayNextLevelTwo playNextLevelTwo2 = ((NextLevelTwoClickListener)obj).activity;
+                PlayNextLevelTwo playNextLevelTwo2 = ((NextLevelTwoClickListener)obj).screen;
                 MediaPlayer mediaPlayer13 = playNextLevelTwo2.clickPlayer;
                 if (!mediaPlayer13.isPlaying()) {
                     mediaPlayer13.start();

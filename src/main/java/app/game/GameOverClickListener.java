@@ -42,18 +42,18 @@ public final class GameOverClickListener implements View.OnClickListener {
                 }
                 // The slot reset is outside the guard. It runs on every mode 0 tap, including taps
                 // the guard ignores, and it runs after startActivity and finish have been called.
-                MainActivity.levelSlotX = 0;
-                MainActivity.levelSlotY = 0;
-                MainActivity.levelSlotZ = 0;
-                MainActivity.levelSlotA0 = 0;
-                MainActivity.levelSlotB0 = 0;
-                MainActivity.levelSlotC0 = 0;
-                MainActivity.levelSlotD0 = 0;
-                MainActivity.levelSlotE0 = 0;
-                MainActivity.levelSlotF0 = 0;
-                MainActivity.levelSlotG0 = 0;
-                MainActivity.levelSlotH0 = 0;
-                MainActivity.levelSlotI0 = 0;
+                MainActivity.levelOneLosses = 0;
+                MainActivity.levelTwoLosses = 0;
+                MainActivity.levelThreeLosses = 0;
+                MainActivity.levelFourLosses = 0;
+                MainActivity.levelFiveLosses = 0;
+                MainActivity.levelSixLosses = 0;
+                MainActivity.levelSevenLosses = 0;
+                MainActivity.levelEightLosses = 0;
+                MainActivity.levelNineLosses = 0;
+                MainActivity.levelTenLosses = 0;
+                MainActivity.levelElevenLosses = 0;
+                MainActivity.levelTwelveLosses = 0;
                 return;
             default:
                 if (this.gameOver.homeClickEnabled) {

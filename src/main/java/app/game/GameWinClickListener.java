@@ -24,18 +24,18 @@ public final class GameWinClickListener implements View.OnClickListener {
             case 0:
                 // The slot reset comes before the guard, so every mode 0 tap clears the slots,
                 // even a tap that starts nothing.
-                MainActivity.levelSlotX = 0;
-                MainActivity.levelSlotY = 0;
-                MainActivity.levelSlotZ = 0;
-                MainActivity.levelSlotA0 = 0;
-                MainActivity.levelSlotB0 = 0;
-                MainActivity.levelSlotC0 = 0;
-                MainActivity.levelSlotD0 = 0;
-                MainActivity.levelSlotE0 = 0;
-                MainActivity.levelSlotF0 = 0;
-                MainActivity.levelSlotG0 = 0;
-                MainActivity.levelSlotH0 = 0;
-                MainActivity.levelSlotI0 = 0;
+                MainActivity.levelOneLosses = 0;
+                MainActivity.levelTwoLosses = 0;
+                MainActivity.levelThreeLosses = 0;
+                MainActivity.levelFourLosses = 0;
+                MainActivity.levelFiveLosses = 0;
+                MainActivity.levelSixLosses = 0;
+                MainActivity.levelSevenLosses = 0;
+                MainActivity.levelEightLosses = 0;
+                MainActivity.levelNineLosses = 0;
+                MainActivity.levelTenLosses = 0;
+                MainActivity.levelElevenLosses = 0;
+                MainActivity.levelTwelveLosses = 0;
                 // isResumed and isVisible are paired guards. Each branch clears its own flag and
                 // sets the other's, so double taps start only one activity.
                 if (this.gameWin.isResumed) {

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.free.relaxinggames.PlayAgain;
 import com.google.android.gms.internal.ads.au;
-import f2.l_2;
-import r2.b_2;
+import adbase.AdLoadError;
+import adloading.AdLoadCallback;
 
-public final class PlayAgainAdCallback extends b_2 {
+public final class PlayAgainAdCallback extends AdLoadCallback {
     public final PlayAgain owner;
 
     public PlayAgainAdCallback(PlayAgain owner) {
@@ -15,7 +15,7 @@ public final class PlayAgainAdCallback extends b_2 {
     }
 
     @Override
-    public final void o(l_2 loadAdError) {
+    public final void onFailedToLoad(AdLoadError loadAdError) {
         Log.d("PlayAgain", (String) loadAdError.m);
         // The ad and the adLoaded flag are cleared together so the owner never sees a loaded flag
         // without an ad.
@@ -24,7 +24,7 @@ public final class PlayAgainAdCallback extends b_2 {
     }
 
     @Override
-    public final void p(Object object) {
+    public final void onLoaded(Object object) {
         au rewardedAd = (au) object;
         owner.rewardedAd = rewardedAd;
         Log.d("PlayAgain", "Ad was loaded.");

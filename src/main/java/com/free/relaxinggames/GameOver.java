@@ -19,14 +19,13 @@ import app.game.EmptyListener;
 import app.game.GameOverCallback;
 import app.game.GameOverClickListener;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdPlaceholder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Game-over screen: portrait, screen kept on, looping music, two banners, an interstitial and a
@@ -47,13 +46,13 @@ public class GameOver extends AppCompatActivity {
     public AdView bottomAdView;
     public FrameLayout bottomAdContainer;
     public boolean isResumed = true;
-    public boolean isActive = true;
+    public boolean homeClickEnabled = true;
 
     // Requests a new interstitial ad for the given screen.
     public static void loadInterstitial(GameOver gameOver) {
         // Passes 1 to the callback, whereas onCreate passes 0, so the callback can tell the two
         // loads apart.
-        InterstitialAd.load(gameOver, gameOver.getString(R.string.admobinterstitial), new AdRequest(new AdPlaceholder()), new GameOverCallback(gameOver, 1));
+        InterstitialAd.load(gameOver, gameOver.getString(R.string.admobinterstitial), new AdRequest(new AdRequest.Builder()), new GameOverCallback(gameOver, 1));
     }
 
     @Override
@@ -66,7 +65,7 @@ public class GameOver extends AppCompatActivity {
 
         MobileAds.initialize(this, new EmptyListener(defaultValue));
 
-        InterstitialAd.load(this, getString(R.string.admobinterstitial), new AdRequest(new AdPlaceholder()), new GameOverCallback(this, defaultValue));
+        InterstitialAd.load(this, getString(R.string.admobinterstitial), new AdRequest(new AdRequest.Builder()), new GameOverCallback(this, defaultValue));
         // Fires after 600000 + 60000 = 660000 ms (11 minutes); onDestroy removes it so it cannot
         // run once the screen is destroyed.
         timeoutHandler.postDelayed(new d_2(7, this), 600000 + 60000);

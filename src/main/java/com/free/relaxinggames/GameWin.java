@@ -19,14 +19,13 @@ import app.game.EmptyListener;
 import app.game.GameWinCallback;
 import app.game.GameWinClickListener;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdPlaceholder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Win screen: portrait, screen kept on, looping music, two banners, an interstitial and a delayed
@@ -58,7 +57,7 @@ public class GameWin extends AppCompatActivity {
     public static void loadInterstitial(GameWin gameWin) {
         // Passes 1 to the callback, whereas onCreate passes 0, so the callback can tell the two
         // loads apart.
-        InterstitialAd.load(gameWin, gameWin.getString(R.string.admobinterstitial), new AdRequest(new AdPlaceholder()), new GameWinCallback(gameWin, 1));
+        InterstitialAd.load(gameWin, gameWin.getString(R.string.admobinterstitial), new AdRequest(new AdRequest.Builder()), new GameWinCallback(gameWin, 1));
     }
 
     @Override
@@ -70,7 +69,7 @@ public class GameWin extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         MobileAds.initialize(this, new EmptyListener(1));
 
-        InterstitialAd.load(this, getString(R.string.admobinterstitial), new AdRequest(new AdPlaceholder()), new GameWinCallback(this, defaultValue));
+        InterstitialAd.load(this, getString(R.string.admobinterstitial), new AdRequest(new AdRequest.Builder()), new GameWinCallback(this, defaultValue));
         // Fires after 600000 + 60000 = 660000 ms (11 minutes); onDestroy removes it so it cannot
         // run once the screen is destroyed.
         timeoutHandler.postDelayed(new d_2(8, this), 600000 + 60000);

@@ -19,7 +19,7 @@ import b2.g_2;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.au;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.PlayAgainClickListener;
@@ -27,28 +27,28 @@ import app.game.PlayAgainCallback;
 import app.game.EmptyListener;
 import app.game.PlayAgainAdCallback;
 
-import f2.e_2;
-import f2.f_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Screen shown after a round. It holds interstitial, rewarded and banner ads, looping music, and
  * four buttons handled by one listener class with indexes 0–3.
  */
-public class PlayAgain extends k_2 {
+public class PlayAgain extends AppCompatActivity {
     public ImageButton playAgainButton, playAgainAdButton, mainMenuButton, playAgainAdFadeButton,
             levelUpPlayAgainButton;
     public final Handler handler = new Handler();
-    public i_2 topBannerAd;
+    public AdView topBannerAd;
     public FrameLayout topAdContainer, bottomAdContainer;
-    public i_2 bottomBannerAd;
+    public AdView bottomBannerAd;
     public au rewardedAd;
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;
     @SuppressLint ("StaticFieldLeak")
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int initialRewardCount = 0;
     /**
      * showRewardedAd only prints this, and nothing in this class changes it.
@@ -56,7 +56,7 @@ public class PlayAgain extends k_2 {
     public int rewardAmount = 0;
     public final int minLevel = 70;
     public final int maxLevel = 99;
-    public boolean featureFlagR, featureFlagW = true, featureFlagX = true, featureFlagY = true,
+    public boolean adLoaded, featureFlagW = true, featureFlagX = true, featureFlagY = true,
             featureFlagZ = true;
     /**
      * Kept separate from handler so that onDestroy clears only the delayed task posted here.
@@ -71,12 +71,12 @@ public class PlayAgain extends k_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //Keep Screen On
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(this, new EmptyListener(14));
+        MobileAds.initialize(this, new EmptyListener(14));
         // Load interstitial ad
-        f_2 adRequest = new f_2(new e_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // The load callback gets mode 0 here, while showInterstitialAd uses the same class with
         // mode 1.
-        a_2.a(this,
+        InterstitialAd.load(this,
                 getString(R.string.admobinterstitial),
                 adRequest, new PlayAgainCallback(PlayAgain.this, 0));
 
@@ -87,35 +87,35 @@ public class PlayAgain extends k_2 {
         delayHandler.postDelayed(new d_2(10, this), delayMillis);
 
         // Request for the rewarded ad
-        f_2 adRequest2 = new f_2(new e_2());
+        AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
 
         // Load banner ads
         topAdContainer = findViewById(R.id.adViewPlayAgainTop);
-        topBannerAd = new i_2(PlayAgain.this);
+        topBannerAd = new AdView(PlayAgain.this);
         topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 topBannerAdRequestBuilder =
-                CommonUtils.addBannerView(topAdContainer, topBannerAd);
-        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        AdRequest.Builder topBannerAdRequestBuilder =
+                CommonUtils.addChildView(topAdContainer, topBannerAd);
+        AdRequest topBannerAdRequest = new AdRequest(topBannerAdRequestBuilder);
         DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp, for example 1080 px / 2.625 = 411 after truncation.
         int topBannerAdWidth = (int) (topBannerMetrics.widthPixels /
                 topBannerMetrics.density);
-        f2.g_2 topBannerAdSize = f2.g_2.a(PlayAgain.this, topBannerAdWidth);
+        AdSize topBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayAgain.this, topBannerAdWidth);
         topBannerAd.setAdSize(topBannerAdSize);
-        topBannerAd.a(topBannerAdRequest);
+        topBannerAd.loadAd(topBannerAdRequest);
 
         bottomAdContainer = findViewById(R.id.adViewPlayAgainBottom);
-        bottomBannerAd = new i_2(PlayAgain.this);
+        bottomBannerAd = new AdView(PlayAgain.this);
         bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 bottomBannerAdRequestBuilder =
-                CommonUtils.addBannerView(bottomAdContainer, bottomBannerAd);
-        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        AdRequest.Builder bottomBannerAdRequestBuilder =
+                CommonUtils.addChildView(bottomAdContainer, bottomBannerAd);
+        AdRequest bottomBannerAdRequest = new AdRequest(bottomBannerAdRequestBuilder);
         DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels /
                 bottomBannerMetrics.density);
-        f2.g_2 bottomBannerAdSize = f2.g_2.a(PlayAgain.this, bottomBannerAdWidth);
+        AdSize bottomBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayAgain.this, bottomBannerAdWidth);
         bottomBannerAd.setAdSize(bottomBannerAdSize);
-        bottomBannerAd.a(bottomBannerAdRequest);
+        bottomBannerAd.loadAd(bottomBannerAdRequest);
 
         // Load rewarded ad
         au.a(this,
@@ -201,8 +201,8 @@ public class PlayAgain extends k_2 {
      */
     public static void showInterstitialAd(PlayAgain mainActivity) {
         // Load interstitial ad
-        f_2 adRequest = new f_2(new e_2());
-        a_2.a(mainActivity,
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(mainActivity,
                 mainActivity.getString(R.string.admobinterstitial),
                 adRequest, new PlayAgainCallback(mainActivity, 1));
     }
