@@ -12,7 +12,7 @@ import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.PlayNextLevelFive;
 import com.free.relaxinggames.R;
 
-import w0.LayoutHelper;
+import layout.LayoutHelper;
 
 /**
  * Posted on the level's handler. Type 0 is the per-frame ball step, 1 opens the next-level screen,
@@ -42,7 +42,7 @@ public final class LevelFiveGameLoop implements Runnable {
                 levelFive.ballView.setY(levelFive.ballStartY);
                 RectF rectF = new RectF(levelFive.ballStartX, levelFive.ballStartY, levelFive.ballStartX + levelFive.ballView.getWidth(), levelFive.ballStartY + levelFive.ballView.getHeight());
                 // Wider hit box when the check fails
-                if (!s3.w_2.v(levelFive.getApplicationContext())) {
+                if (!consent.ConsentStatusChecker.isConsentRequired(levelFive.getApplicationContext())) {
                     float f = levelFive.ballStartX;
                     rectF = new RectF(f, levelFive.ballStartY, (levelFive.ballView.getWidth() * 3) + f, levelFive.ballStartY + (levelFive.ballView.getHeight() * 1));
                 }
@@ -52,10 +52,10 @@ public final class LevelFiveGameLoop implements Runnable {
                     // A paddle hit scores at most once per 500 ms, so a ball that overlaps the
                     // paddle for several frames is counted once.
                     if (currentTimeMillis - levelFive.startTime > 500) {
-                        if (!levelFive.paddlePlayer.isPlaying()) {
+                        if (!levelFive.bombPlayer.isPlaying()) {
                             try {
-                                levelFive.paddlePlayer.start();
-                                levelFive.paddlePlayer.setLooping(false);
+                                levelFive.bombPlayer.start();
+                                levelFive.bombPlayer.setLooping(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -146,14 +146,14 @@ public final class LevelFiveGameLoop implements Runnable {
                         }
                         // After a miss, the ball is re-centred and both speeds are reset to 11, so
                         // it always restarts moving right and down. The paddle is re-centred too.
-                        levelFive.ballStartX = LayoutHelper.centeredOffset(levelFive.ballView, 2, levelFive.scrollAdView.getWidth() / 2);
+                        levelFive.ballStartX = LayoutHelper.centerOffset(levelFive.ballView, 2, levelFive.scrollAdView.getWidth() / 2);
                         levelFive.ballStartY = (levelFive.scrollAdView.getHeight() / 2) - (levelFive.ballView.getHeight() / 2);
                         levelFive.ballView.setX(levelFive.ballStartX);
                         levelFive.ballView.setY(levelFive.ballStartY);
                         levelFive.ballSpeedX = 11.0f;
                         levelFive.ballSpeedY = 11.0f;
                         View view = levelFive.paddleView;
-                        view.setX(LayoutHelper.centeredOffset(view, 2, levelFive.scrollAdView.getWidth() / 2));
+                        view.setX(LayoutHelper.centerOffset(view, 2, levelFive.scrollAdView.getWidth() / 2));
                         levelFive.paddleView.setY(CommonUtils.offsetByHeight(levelFive.paddleView, levelFive.scrollAdView.getHeight(), -30));
                         // bonusCount and coinCount rise together, once per processed miss.
                         levelFive.bonusCount++;
@@ -173,7 +173,7 @@ public final class LevelFiveGameLoop implements Runnable {
                         levelFive.sensorRegistered = false;
                         // The type 3 branch reads this count: below 3 it offers a replay,
                         // otherwise it ends the game.
-                        MainActivity.gameOutCount++;
+                        MainActivity.levelFiveLosses++;
                         levelFive.handler.postDelayed(new LevelFiveGameLoop(levelFive, 3), 2000L);
                     }
                 }
@@ -212,11 +212,11 @@ public final class LevelFiveGameLoop implements Runnable {
         // Lost round with fewer than 3 game-outs: shows a dialog that cannot be dismissed, whose
         // only button replays. The remaining count is 3 - roundsUsed; for example, roundsUsed 1
         // shows "2 More Round Remaining".
-        if (MainActivity.gameOutCount < 3) {
+        if (MainActivity.levelFiveLosses < 3) {
             levelFive.handler.removeCallbacks(null);
             MainActivity.nextLevel = 5;
-            MainActivity.roundsUsed++;
-            LevelFive.stopPlayingSounds(levelFive);
+            MainActivity.levelFiveRounds++;
+            LevelFive.stopSoundEffects(levelFive);
             // stop() followed by prepareAsync() leaves the music prepared, so a later start() can
             // play it again.
             if (levelFive.levelMusic.isPlaying()) {
@@ -229,17 +229,17 @@ public final class LevelFiveGameLoop implements Runnable {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(levelFive);
             builder.setTitle("Game Out");
-            builder.setMessage("LevelOne Game Out, " + (3 - MainActivity.roundsUsed) + " More Round Remaining..");
+            builder.setMessage("LevelOne Game Out, " + (3 - MainActivity.levelFiveRounds) + " More Round Remaining..");
             builder.setPositiveButton("Play Again", new DialogClickListener(2, levelFive));
             builder.setCancelable(false);
             builder.create().show();
             return;
         }
-        // Third lost round: saved progress and gameOutCount go back to 0 before GameOver opens.
-        MainActivity.savedProgress = 0;
+        // Third lost round: saved progress and levelFiveLosses go back to 0 before GameOver opens.
+        MainActivity.levelNumber = 0;
         levelFive.handler.removeCallbacks(null);
-        LevelFive.stopPlayingSounds(levelFive);
-        MainActivity.gameOutCount = 0;
+        LevelFive.stopSoundEffects(levelFive);
+        MainActivity.levelFiveLosses = 0;
         if (levelFive.levelMusic.isPlaying()) {
             try {
                 levelFive.levelMusic.stop();

@@ -36,8 +36,8 @@ public final class LevelFourTick implements Runnable {
                 if (MainActivity.levelFourLosses < 3) {
                     levelFour.handler.removeCallbacks(null);
                     MainActivity.nextLevel = 4;
-                    ++MainActivity.levelFourRoundsUsed;
-                    LevelFour.stopPlayingSounds(levelFour);
+                    ++MainActivity.levelFourRounds;
+                    LevelFour.stopSoundEffects(levelFour);
                     // A stopped MediaPlayer must be prepared again before it can restart, so every
                     // stop is followed by prepareAsync.
                     if (levelFour.levelMusic.isPlaying()) {
@@ -56,7 +56,7 @@ public final class LevelFourTick implements Runnable {
                     sb.append(" Game Out, ");
                     // The remaining count is taken after the increment above. On the first lost
                     // round roundsUsed is 1, so the message reads "2 More Round Remaining..".
-                    sb.append(3 - MainActivity.levelFourRoundsUsed);
+                    sb.append(3 - MainActivity.levelFourRounds);
                     sb.append(" More Round Remaining..");
                     builder.setMessage(sb.toString());
                     builder.setPositiveButton("Play Again", new DialogClickListener(3, levelFour));
@@ -67,9 +67,9 @@ public final class LevelFourTick implements Runnable {
                 else {
                     // No retries are left. Progress and the loss counter are reset before the
                     // game-over screen opens.
-                    MainActivity.gameProgress = 0;
+                    MainActivity.levelNumber = 0;
                     levelFour.handler.removeCallbacks(null);
-                    LevelFour.stopPlayingSounds(levelFour);
+                    LevelFour.stopSoundEffects(levelFour);
                     MainActivity.levelFourLosses = 0;
                     if (levelFour.levelMusic.isPlaying()) {
                         try {
@@ -104,7 +104,7 @@ public final class LevelFourTick implements Runnable {
                         ex3.printStackTrace();
                     }
                 }
-                UiHelper.appendIntToText(new StringBuilder("Score: "), LevelFour.levelState, levelFour.scoreText);
+                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelFour.levelState, levelFour.scoreText);
                 levelFour.handler.removeCallbacks(null);
                 final int[] array = new int[]{R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int j = 0; j < 10; ++j) {
@@ -128,7 +128,7 @@ public final class LevelFourTick implements Runnable {
                     RectF rectF = new RectF(levelFour.ballStartX, levelFour.ballStartY, levelFour.ballStartX + levelFour.ballView.getWidth(), levelFour.ballStartY + levelFour.ballView.getHeight());
                     // When no consent is needed, the hit box is three ball-widths wide instead of
                     // one.
-                    if (!ConsentStatusChecker.needsConsent(levelFour.getApplicationContext())) {
+                    if (!ConsentStatusChecker.isConsentRequired(levelFour.getApplicationContext())) {
                         rectF = new RectF(levelFour.ballStartX, levelFour.ballStartY, levelFour.ballStartX + levelFour.ballView.getWidth() * 3, levelFour.ballStartY + levelFour.ballView.getHeight() * 1);
                     }
                     if (RectF.intersects(rectF, new RectF(levelFour.paddleView.getX(), levelFour.paddleView.getY(), levelFour.paddleView.getX() + levelFour.paddleView.getWidth(), levelFour.paddleView.getY() + levelFour.paddleView.getHeight()))) {
@@ -136,10 +136,10 @@ public final class LevelFourTick implements Runnable {
                         // Counts at most one hit per 500 ms. The ball can overlap the paddle for
                         // several frames after bouncing, and without this each frame would score.
                         if (currentTimeMillis - levelFour.startTime > 500L) {
-                            if (!levelFour.hitPlayer.isPlaying()) {
+                            if (!levelFour.bombPlayer.isPlaying()) {
                                 try {
-                                    levelFour.hitPlayer.start();
-                                    levelFour.hitPlayer.setLooping(false);
+                                    levelFour.bombPlayer.start();
+                                    levelFour.bombPlayer.setLooping(false);
                                 }
                                 catch (Exception ex4) {
                                     ex4.printStackTrace();
@@ -212,12 +212,12 @@ public final class LevelFourTick implements Runnable {
                                 if (LevelFour.levelState <= -1) {
                                     LevelFour.levelState = 0;
                                 }
-                                UiHelper.appendIntToText(new StringBuilder("Score: "), LevelFour.levelState, levelFour.scoreText);
+                                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelFour.levelState, levelFour.scoreText);
                                 levelFour.scoreBar.getProgress();
                                 levelFour.scoreBar.setProgress(LevelFour.levelState);
                                 // The label and bar are set before the 25 is deducted, so they
                                 // show health from before this miss.
-                                UiHelper.appendAndSetText(levelFour.health, new StringBuilder("Life: "), levelFour.healthText);
+                                CommonUtils.appendAndSetText(levelFour.health, new StringBuilder("Life: "), levelFour.healthText);
                                 levelFour.healthBar.setProgress(levelFour.health);
                                 levelFour.healthBar.getProgress();
                                 levelFour.updateHealthBarColor();
@@ -235,14 +235,14 @@ public final class LevelFourTick implements Runnable {
                             }
                             // The ball returns to the centre, moving down and right at 10 px per
                             // frame. The paddle is re-centred as well.
-                            levelFour.ballStartX = LayoutHelper.centeredPosition(levelFour.ballView, 2, levelFour.scrollAdView.getWidth() / 2);
+                            levelFour.ballStartX = LayoutHelper.centerOffset(levelFour.ballView, 2, levelFour.scrollAdView.getWidth() / 2);
                             levelFour.ballStartY = levelFour.scrollAdView.getHeight() / 2 - levelFour.ballView.getHeight() / 2;
                             levelFour.ballView.setX(levelFour.ballStartX);
                             levelFour.ballView.setY(levelFour.ballStartY);
                             levelFour.ballSpeedX = 10.0f;
                             levelFour.ballSpeedY = 10.0f;
-                            levelFour.paddleView.setX(LayoutHelper.centeredPosition(levelFour.paddleView, 2, levelFour.scrollAdView.getWidth() / 2));
-                            levelFour.paddleView.setY(UiHelper.offsetByHeight(levelFour.paddleView, levelFour.scrollAdView.getHeight(), -30));
+                            levelFour.paddleView.setX(LayoutHelper.centerOffset(levelFour.paddleView, 2, levelFour.scrollAdView.getWidth() / 2));
+                            levelFour.paddleView.setY(CommonUtils.offsetByHeight(levelFour.paddleView, levelFour.scrollAdView.getHeight(), -30));
                             ++levelFour.bonusCount;
                             ++levelFour.coinCount;
                         }
@@ -267,7 +267,7 @@ public final class LevelFourTick implements Runnable {
                         }
                     }
                     // The paddle's vertical position is re-pinned every frame.
-                    levelFour.paddleView.setY(UiHelper.offsetByHeight(levelFour.paddleView, levelFour.scrollAdView.getHeight(), -30));
+                    levelFour.paddleView.setY(CommonUtils.offsetByHeight(levelFour.paddleView, levelFour.scrollAdView.getHeight(), -30));
                 }
                 // A zero delay re-posts the loop on every pass of the message queue.
                 levelFour.handler.postDelayed(this, 0L);

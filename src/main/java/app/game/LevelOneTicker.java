@@ -50,10 +50,10 @@ public final class LevelOneTicker implements Runnable {
                         // and one award happen per 500 ms. Without this, the Y speed would flip
                         // back and forth inside the paddle.
                         if (currentTimeMillis - this.activity.startTime > 500) {
-                            if (!this.activity.hitSound.isPlaying()) {
+                            if (!this.activity.bombSound.isPlaying()) {
                                 try {
-                                    this.activity.hitSound.start();
-                                    this.activity.hitSound.setLooping(false);
+                                    this.activity.bombSound.start();
+                                    this.activity.bombSound.setLooping(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -123,12 +123,12 @@ public final class LevelOneTicker implements Runnable {
                                 if (LevelOne.sessionScore <= -1) {
                                     LevelOne.sessionScore = 0;
                                 }
-                                CommonUtils.appendAndSetText(new StringBuilder("Score: "), LevelOne.sessionScore, this.activity.scoreText);
+                                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelOne.sessionScore, this.activity.scoreText);
                                 this.activity.scoreBar.getProgress();
                                 this.activity.scoreBar.setProgress(LevelOne.sessionScore);
                                 // The text and bar show health before the 25-point deduction
                                 // below, so the display trails the value by one miss.
-                                CommonUtils.setTextWithValue(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
+                                CommonUtils.appendAndSetText(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
                                 this.activity.healthBar.setProgress(this.activity.health);
                                 this.activity.healthBar.getProgress();
                                 this.activity.updateHealthBarColor();
@@ -146,13 +146,13 @@ public final class LevelOneTicker implements Runnable {
                             }
                             // The ball restarts at the centre moving 7 px per tick down and to the
                             // right, and the paddle is re-centred.
-                            this.activity.ballStartX = LayoutHelper.alignHorizontal(this.activity.ball, 2, this.activity.scrollAdView.getWidth() / 2);
+                            this.activity.ballStartX = LayoutHelper.centerOffset(this.activity.ball, 2, this.activity.scrollAdView.getWidth() / 2);
                             this.activity.ballStartY = (this.activity.scrollAdView.getHeight() / 2) - (this.activity.ball.getHeight() / 2);
                             this.activity.ball.setX(this.activity.ballStartX);
                             this.activity.ball.setY(this.activity.ballStartY);
                             this.activity.ballSpeedX = 7.0f;
                             this.activity.ballSpeedY = 7.0f;
-                            this.activity.paddle.setX(LayoutHelper.alignHorizontal(this.activity.paddle, 2, this.activity.scrollAdView.getWidth() / 2));
+                            this.activity.paddle.setX(LayoutHelper.centerOffset(this.activity.paddle, 2, this.activity.scrollAdView.getWidth() / 2));
                             this.activity.paddle.setY(CommonUtils.offsetByHeight(this.activity.paddle, this.activity.scrollAdView.getHeight(), -30));
                             this.activity.hitCount++;
                             this.activity.missCount++;
@@ -171,7 +171,7 @@ public final class LevelOneTicker implements Runnable {
                             this.activity.sensorActive = false;
                             // This counts lost rounds; the default branch ends the session when it
                             // is 3 or more.
-                            MainActivity.levelOneGameOuts++;
+                            MainActivity.levelOneLosses++;
                             handler.postDelayed(new LevelOneTicker(this.activity, 3), 2000L);
                         }
                     }
@@ -200,7 +200,7 @@ public final class LevelOneTicker implements Runnable {
                         e6.printStackTrace();
                     }
                 }
-                CommonUtils.appendAndSetText(new StringBuilder("Score: "), LevelOne.sessionScore, this.activity.scoreText);
+                CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelOne.sessionScore, this.activity.scoreText);
                 this.activity.handler.removeCallbacks(null);
                 int[] iArr2 = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int i2 = 0; i2 < 10; i2++) {
@@ -210,7 +210,7 @@ public final class LevelOneTicker implements Runnable {
             default:
                 // With fewer than 3 lost rounds, another round is offered. The message shows 3
                 // minus the rounds played, e.g. "2 More Round Remaining" after the first.
-                if (MainActivity.levelOneGameOuts < 3) {
+                if (MainActivity.levelOneLosses < 3) {
                     this.activity.handler.removeCallbacks(null);
                     MainActivity.nextLevel = 1;
                     MainActivity.levelOneRounds++;
@@ -234,7 +234,7 @@ public final class LevelOneTicker implements Runnable {
                     builder.create().show();
                 } else {
                     // On the third lost round the counter is reset and the game moves to GameOver.
-                    MainActivity.gameSession = 0;
+                    MainActivity.levelNumber = 0;
                     this.activity.handler.removeCallbacks(null);
                     LevelOne.stopPlayingSounds(this.activity);
                     if (this.activity.levelMusic.isPlaying()) {
@@ -245,7 +245,7 @@ public final class LevelOneTicker implements Runnable {
                             e8.printStackTrace();
                         }
                     }
-                    MainActivity.levelOneGameOuts = 0;
+                    MainActivity.levelOneLosses = 0;
                     Intent intent = new Intent(this.activity.getApplicationContext(), GameOver.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so GameOver
                     // starts in a fresh task with earlier screens removed.

@@ -10,7 +10,6 @@ import android.view.View;
 import com.free.relaxinggames.GameOver;
 import com.free.relaxinggames.LevelSix;
 import com.free.relaxinggames.MainActivity;
-import com.free.relaxinggames.PlayNextLevel;
 import com.free.relaxinggames.PlayNextLevelSix;
 import com.free.relaxinggames.R;
 
@@ -39,16 +38,16 @@ public final class LevelSixTicker implements Runnable {
             case 0:
                 // Game loop tick: move the ball, handle collisions and reschedule
                 Handler handler = levelSix.handler;
-                // The loop keeps rescheduling while gameRunning is false, but it no longer moves
+                // The loop keeps rescheduling while sensorListening is false, but it no longer moves
                 // the ball.
-                if (levelSix.gameRunning) {
+                if (levelSix.sensorListening) {
                     levelSix.ballStartX += levelSix.ballSpeedX;
                     levelSix.ballStartY += levelSix.ballSpeedY;
                     levelSix.ball.setX(levelSix.ballStartX);
                     levelSix.ball.setY(levelSix.ballStartY);
                     RectF rectF = new RectF(levelSix.ballStartX, levelSix.ballStartY, levelSix.ballStartX + levelSix.ball.getWidth(), levelSix.ballStartY + levelSix.ball.getHeight());
                     // The ball's hit box is three times wider when the check fails
-                    if (!ConsentStatusChecker.isConsented(levelSix.getApplicationContext())) {
+                    if (!ConsentStatusChecker.isConsentRequired(levelSix.getApplicationContext())) {
                         rectF = new RectF(levelSix.ballStartX, levelSix.ballStartY, levelSix.ballStartX + (levelSix.ball.getWidth() * 3), levelSix.ballStartY + (levelSix.ball.getHeight() * 1));
                     }
                     // The paddle rectangle is rebuilt from the view every tick, so paddle moves
@@ -58,10 +57,10 @@ public final class LevelSixTicker implements Runnable {
                         // 500 ms guard against repeat hits: while the ball still overlaps the
                         // paddle over several ticks, only the first tick flips it and scores.
                         if (currentTimeMillis - levelSix.startTimeMillis > 500) {
-                            if (!levelSix.hitSound.isPlaying()) {
+                            if (!levelSix.bombSound.isPlaying()) {
                                 try {
-                                    levelSix.hitSound.start();
-                                    levelSix.hitSound.setLooping(false);
+                                    levelSix.bombSound.start();
+                                    levelSix.bombSound.setLooping(false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -77,11 +76,10 @@ public final class LevelSixTicker implements Runnable {
                             MainActivity.currentLevel = LevelSix.counter;
                             levelSix.scoreBar.getProgress();
                             levelSix.scoreBar.setProgress(LevelSix.counter);
-                            // Reaching 100 stops play and opens PlayNextLevel now, then mode 1
-                            // opens PlayNextLevelSix 650 ms later.
+                            // Reaching 100 stops play, then mode 1 opens PlayNextLevelSix
+                            // 650 ms later.
                             if (LevelSix.counter >= 100) {
-                                levelSix.gameRunning = false;
-                                levelSix.startActivity(new Intent(levelSix.getApplicationContext(), PlayNextLevel.class));
+                                levelSix.sensorListening = false;
                                 handler.postDelayed(new LevelSixTicker(levelSix, 1), 650);
                             }
                         }
@@ -145,7 +143,7 @@ public final class LevelSixTicker implements Runnable {
                                 StringBuilder sb = new StringBuilder("Life: ");
                                 // Health is shown before the 25 comes off, so the display trails
                                 // by one miss. From 100, the first miss shows 100 and leaves 75.
-                                CommonUtils.appendValueToText(levelSix.health, sb, levelSix.healthText);
+                                CommonUtils.appendAndSetText(levelSix.health, sb, levelSix.healthText);
                                 levelSix.healthBar.setProgress(levelSix.health);
                                 levelSix.healthBar.getProgress();
                                 levelSix.updateHealthBarColor();
@@ -188,7 +186,7 @@ public final class LevelSixTicker implements Runnable {
                                     e.printStackTrace();
                                 }
                             }
-                            levelSix.gameRunning = false;
+                            levelSix.sensorListening = false;
                             MainActivity.levelSixLosses++;
                             handler.postDelayed(new LevelSixTicker(levelSix, 3), 2000);
                         }
@@ -259,7 +257,7 @@ public final class LevelSixTicker implements Runnable {
                     return;
                 }
                 // From the third loss on, the loss count resets and GameOver opens.
-                MainActivity.sessionCounter = 0;
+                MainActivity.levelNumber = 0;
                 levelSix.handler.removeCallbacks(null);
                 MainActivity.levelSixLosses = 0;
                 LevelSix.stopSounds(levelSix);

@@ -241,7 +241,7 @@ public final class LevelThreeRunner implements Runnable {
                 } else {
                     // On the third loss, saved progress and the loss count go back to 0 before the
                     // game-over screen opens.
-                    MainActivity.savedProgress = 0;
+                    MainActivity.levelNumber = 0;
                     this.level.handler.removeCallbacks(null);
                     LevelThree.resetSounds(this.level);
                     MainActivity.levelThreeLosses = 0;

@@ -56,7 +56,7 @@ public final class LevelTickTask implements Runnable {
 
                 // A three times wider hit box is used when the check fails.
                 RectF targetRect;
-                if (s3.w_2.v(levelTwo.getApplicationContext()))
+                if (consent.ConsentStatusChecker.isConsentRequired(levelTwo.getApplicationContext()))
                     targetRect = ballHitBox;
                 else
                     targetRect = new RectF(levelTwo.ballStartX, levelTwo.ballStartY, levelTwo.ballStartX + (levelTwo.ballView.getWidth() * 3), levelTwo.ballStartY + (levelTwo.ballView.getHeight() * 1));
@@ -76,10 +76,10 @@ public final class LevelTickTask implements Runnable {
                     // and forth inside the paddle.
                     if (nowLeave - levelTwo.startTimeMillis > 500) {
 
-                        if (!levelTwo.paddleSound.isPlaying()) {
+                        if (!levelTwo.bombSound.isPlaying()) {
                             try {
-                                levelTwo.paddleSound.start();
-                                levelTwo.paddleSound.setLooping(false);
+                                levelTwo.bombSound.start();
+                                levelTwo.bombSound.setLooping(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -204,7 +204,7 @@ public final class LevelTickTask implements Runnable {
                         levelTwo.pendingScore = levelTwo.pendingScore + 1;
                         levelTwo.pendingHealth = levelTwo.pendingHealth + 1;
                     }
-                    // Once pendingHealth passes 4, the loop freezes, levelSlotY grows by one and
+                    // Once pendingHealth passes 4, the loop freezes, levelTwoLosses grows by one and
                     // the round ends after 2000 ms.
                     if (levelTwo.pendingHealth > 4) {
                         if (!levelTwo.levelOverSound.isPlaying()) {
@@ -216,7 +216,7 @@ public final class LevelTickTask implements Runnable {
                             }
                         }
                         levelTwo.sensorRegistered = false;
-                        MainActivity.levelSlotY = MainActivity.levelSlotY + 1;
+                        MainActivity.levelTwoLosses = MainActivity.levelTwoLosses + 1;
                         levelTwo.uiHandler.postDelayed(new LevelTickTask(levelTwo, 3), 0 + 2000);
                     }
                 }
@@ -269,11 +269,11 @@ public final class LevelTickTask implements Runnable {
 
             default:
                 // With fewer than 3 rounds lost, another round is offered. The message counts 3 -
-                // levelSlotN0 after the increment, so 0 becomes 1 and shows 2 remaining.
-                if (MainActivity.levelSlotY < 3) {
+                // levelTwoRounds after the increment, so 0 becomes 1 and shows 2 remaining.
+                if (MainActivity.levelTwoLosses < 3) {
                     levelTwo.uiHandler.removeCallbacks((Runnable) null);
                     MainActivity.nextLevel = 2;
-                    MainActivity.levelSlotN0 = MainActivity.levelSlotN0 + 1;
+                    MainActivity.levelTwoRounds = MainActivity.levelTwoRounds + 1;
                     LevelTwo.resetSounds(levelTwo);
                     if (levelTwo.levelMusic.isPlaying()) {
                         try {
@@ -287,7 +287,7 @@ public final class LevelTickTask implements Runnable {
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(levelTwo);
                     builder.setTitle("Game Out");
-                    builder.setMessage("LevelOne Game Out, " + (3 - MainActivity.levelSlotN0) + " More Round Remaining..");
+                    builder.setMessage("LevelOne Game Out, " + (3 - MainActivity.levelTwoRounds) + " More Round Remaining..");
                     builder.setPositiveButton("Play Again", new DialogClickListener(11, levelTwo));
                     builder.setCancelable(false); // Prevent dialog from being dismissed by tapping outside
                     AlertDialog dialog = builder.create();
@@ -296,7 +296,7 @@ public final class LevelTickTask implements Runnable {
                 } else {
                     // On the third lost round the round counters reset and the game-over screen
                     // replaces this one before the process is killed.
-                    MainActivity.levelSlotK0 = 0;
+                    MainActivity.levelNumber = 0;
                     levelTwo.uiHandler.removeCallbacks((Runnable) null);
                     LevelTwo.resetSounds(levelTwo);
                     if (levelTwo.levelMusic.isPlaying()) {
@@ -307,7 +307,7 @@ public final class LevelTickTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    MainActivity.levelSlotY = 0;
+                    MainActivity.levelTwoLosses = 0;
                     Intent intent = new Intent(levelTwo.getApplicationContext(), GameOver.class);
                     intent.setFlags(268468224);
                     levelTwo.startActivity(intent);

@@ -24,23 +24,22 @@ import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelFiveGameLoop;
 
-import ads.AdPlaceholder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Level five screen: the paddle follows device tilt, and a LevelFiveGameLoop posted to the handler
  * drives play. Fields are public, and this activity is handed to LevelFiveGameLoop and
  * PaddleTouchListener.
  */
-public class LevelFive extends BaseActivity implements SensorEventListener{
+public class LevelFive extends AppCompatActivity implements SensorEventListener{
     public ImageView ballView;
     public Sensor motionSensor;
     public SensorManager sensorManager;
@@ -77,8 +76,8 @@ public class LevelFive extends BaseActivity implements SensorEventListener{
     public boolean sensorRegistered = true;
 
     /**
-     * Static, so the value is shared by every instance and outlives this activity; onCreate here
-     * does not reset it.
+     * Static, so the value is shared by every instance and outlives this activity; onCreate resets
+     * it to 0.
      */
     public static int levelState = 0;
     public ProgressBar scoreBar, healthBar;
@@ -155,19 +154,19 @@ public class LevelFive extends BaseActivity implements SensorEventListener{
         setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
         LevelFive.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         MobileAds.initialize(this, new EmptyListener(4));
-        // These statics belong to other activities and are reset every time this level is created.
+        // Static state is reset every time this level is created.
         MainActivity.currentLevel = 0;
-        LevelOne.sessionScore =0;
+        levelState =0;
         bannerContainer = (FrameLayout) findViewById(R.id.topBannerContainer_LevelFive);
         adBannerView = new AdView(this);
         adBannerView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        AdPlaceholder adPlaceholder = CommonUtils.addChildView(bannerContainer, adBannerView);
+        AdRequest.Builder adPlaceholder = CommonUtils.addChildView(bannerContainer, adBannerView);
         AdRequest adRequest = new AdRequest(adPlaceholder);
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Anchored banners take their width in dp; for example, 1080 px at density 2.75 gives 392
         // dp after the cast truncates.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize adSize = AdSize.anchoredBanner(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adBannerView.setAdSize(adSize);
         adBannerView.loadAd(adRequest);
         // The bitmap is created but not kept

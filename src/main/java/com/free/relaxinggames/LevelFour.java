@@ -24,23 +24,22 @@ import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelFourTick;
 
-import ads.AdPlaceholder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Level four screen: the paddle follows device tilt, and a LevelFourTick posted to the handler
  * drives play. Fields are public, and this activity is handed to LevelFourTick and
  * PaddleTouchListener.
  */
-public class LevelFour extends BaseActivity implements SensorEventListener{
+public class LevelFour extends AppCompatActivity implements SensorEventListener{
 
     public ImageView ballView;
     public Sensor motionSensor;
@@ -158,13 +157,13 @@ public class LevelFour extends BaseActivity implements SensorEventListener{
         bannerContainer = (FrameLayout) findViewById(R.id.topBannerContainer_LevelFour);
         adBannerView = new AdView(this);
         adBannerView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        AdPlaceholder adPlaceholder = CommonUtils.addChildView(bannerContainer, adBannerView);
+        AdRequest.Builder adPlaceholder = CommonUtils.addChildView(bannerContainer, adBannerView);
         AdRequest adRequest = new AdRequest(adPlaceholder);
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Anchored banners take their width in dp; for example, 1080 px at density 2.75 gives 392
         // dp after the cast truncates.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize adSize = AdSize.anchoredBanner(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adBannerView.setAdSize(adSize);
         adBannerView.loadAd(adRequest);
         // The bitmap is created but not kept

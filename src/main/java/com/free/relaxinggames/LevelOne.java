@@ -20,26 +20,25 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelOneTicker;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Activity for level one. Tilting the device moves the paddle through onSensorChanged, and a touch
  * listener is also attached to the paddle.
  */
-public class LevelOne extends k_2 implements SensorEventListener
+public class LevelOne extends AppCompatActivity implements SensorEventListener
 {
     public int hitCount = 0;
     public int missCount = 0;
@@ -92,7 +91,7 @@ public class LevelOne extends k_2 implements SensorEventListener
      */
     public boolean sensorActive = true;
 
-    public i_2 adView;
+    public AdView adView;
 
     /**
      * Stops each sound effect that is playing and re-prepares it asynchronously, because a stopped
@@ -157,27 +156,27 @@ public class LevelOne extends k_2 implements SensorEventListener
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        MobileAds.a(this, new EmptyListener(7));
+        MobileAds.initialize(this, new EmptyListener(7));
 
         MainActivity.currentLevel = 0;
 
         sessionScore = 0;
 
         bannerContainer = findViewById(R.id.topBannerContainer_LevelOne);
-        adView = new i_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-        e_2 requestBuilder = CommonUtils.createAdRequestAndAttachPlaceHolder(bannerContainer, adView);
-        f_2 request = new f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = CommonUtils.addChildView(bannerContainer, adView);
+        AdRequest request = new AdRequest(requestBuilder);
 
         DisplayMetrics outMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float widthPixels = outMetrics.widthPixels;
         // Banner width in dp. For example, 1080 px at density 2.75 gives 392.7, which the cast
         // truncates to 392.
         int widthDp = (int) (widthPixels / outMetrics.density);
-        g_2 adSize = g_2.a(this, widthDp);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
         adView.setAdSize(adSize);
-        adView.a(request);
+        adView.loadAd(request);
 
         Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 
@@ -214,7 +213,7 @@ public class LevelOne extends k_2 implements SensorEventListener
         ballStartY = ball.getY();
         paddleX = paddle.getX();
 
-        paddle.setOnTouchListener(new n2_2(6, this));
+        paddle.setOnTouchListener(new PaddleTouchListener(6, this));
 
         if (!levelMusic.isPlaying())
         {
@@ -235,7 +234,7 @@ public class LevelOne extends k_2 implements SensorEventListener
 
         CommonUtils.appendAndSetText(health, new StringBuilder("Life: "), healthText);
 
-        MainActivity.levelSlot = 1;
+        MainActivity.levelNumber = 1;
 
         // Posts the first tick, which runs after onCreate returns.
         handler.post(new LevelOneTicker(this, 0));

@@ -22,26 +22,25 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelSixTicker;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Level six screen. The player steers the paddle by tilting the device, and this activity listens
  * to the accelerometer for that.
  */
-public class LevelSix extends k_2
+public class LevelSix extends AppCompatActivity
         implements SensorEventListener {
     public TextView scoreText, healthText;
     public ProgressBar scoreBar, healthBar;
@@ -63,7 +62,7 @@ public class LevelSix extends k_2
 
     public FrameLayout bannerContainer;
     public int screenWidth, hits = 0, misses = 0, health = 100;
-    public i_2 adView;
+    public AdView adView;
     /**
      * This is static, so it outlives the activity instance. onCreate resets it to 0 each time the
      * level starts.
@@ -97,20 +96,20 @@ public class LevelSix extends k_2
         // device.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        MobileAds.a(this, new EmptyListener(9));
+        MobileAds.initialize(this, new EmptyListener(9));
 
         MainActivity.currentLevel = 0;
         counter = 0;
 
         bannerContainer = findViewById(R.id.topBannerContainer_LevelSix);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
 
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-        e_2 adPlaceholder = CommonUtils.addAdView(bannerContainer, adView);
+        AdRequest.Builder adPlaceholder = CommonUtils.addChildView(bannerContainer, adView);
 
-        f_2 builder = new f_2(adPlaceholder);
+        AdRequest builder = new AdRequest(adPlaceholder);
 
         DisplayMetrics d = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 
@@ -118,11 +117,11 @@ public class LevelSix extends k_2
         // 720 px at density 2.0 gives 360 dp.
         int widthDp = (int) (d.widthPixels / d.density);
 
-        g_2 adSize = g_2.a(this, widthDp);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, widthDp);
 
         adView.setAdSize(adSize);
 
-        adView.a(builder);
+        adView.loadAd(builder);
 
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 
@@ -163,7 +162,7 @@ public class LevelSix extends k_2
         paddleX = paddle.getX();
 
         // Establecer el evento de tocar el paddle
-        paddle.setOnTouchListener(new n2_2(8,this));
+        paddle.setOnTouchListener(new PaddleTouchListener(8,this));
 
         // A failure to start playback is printed and ignored, so the level still opens without
         // music.
@@ -186,7 +185,7 @@ public class LevelSix extends k_2
         // The 100 shown here matches the initial health field. Change both together.
         CommonUtils.appendAndSetText(100, new StringBuilder("Life: "), healthText);
 
-        MainActivity.levelSlot = 6;
+        MainActivity.levelNumber = 6;
 
         // The handler belongs to the main thread's looper, so this ticker first runs after
         // onCreate returns, which is after the pauses below.

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -30,10 +30,9 @@ import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelTickTask;
 
-import ads.AdPlaceholder;
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 public class LevelTwo extends AppCompatActivity implements SensorEventListener {
     public ImageView ballView, paddleView, dollarCoinView;
@@ -73,7 +72,7 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
     public static int resetCounter;
 
     // Stops the effect sounds that are playing and prepares them for the next start
-    public static void stopSoundEffects(LevelTwo level) {
+    public static void resetSounds(LevelTwo level) {
         // Only playing effects are stopped; paused ones keep their position. prepareAsync follows
         // because a stopped MediaPlayer cannot start again until it is prepared. An exception on
         // one player is printed and the others are still processed.
@@ -127,7 +126,7 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
         // Tilt drives the paddle without touches, so the screen is kept awake while this level is
         // shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(this, new EmptyListener(13));
+        MobileAds.initialize(this, new EmptyListener(13));
         MainActivity.currentLevel = 0;
         // This static counter is shared across instances of this level and cleared on every
         // create.
@@ -138,7 +137,7 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-        AdPlaceholder adPlaceholder = CommonUtils.addChildView(bannerContainer, adView);
+        AdRequest.Builder adPlaceholder = CommonUtils.addChildView(bannerContainer, adView);
 
         AdRequest adRequest = new AdRequest(adPlaceholder);
 
@@ -148,7 +147,7 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
         // The adaptive banner width is in dp. For example, 720 px at density 2.0 gives 360.
         int adWidth = (int) (widthPx / density);
 
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
@@ -192,7 +191,7 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
         ballStartY = ballView.getY();
         paddleX = paddleView.getX();
 
-        paddleView.setOnTouchListener(new n2_2(12,this));
+        paddleView.setOnTouchListener(new PaddleTouchListener(12,this));
 
         // onResume also starts the music, but only when it is not playing, so first launch starts
         // it once.
@@ -213,7 +212,7 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
         CommonUtils.appendAndSetText(0, new StringBuilder("Score: "), scoreText);
         CommonUtils.appendAndSetText(100, new StringBuilder("Life: "), healthText);
 
-        MainActivity.selectedLevel = 2;
+        MainActivity.levelNumber = 2;
 
 
         uiHandler.post(new LevelTickTask(this, 0));
