@@ -23,7 +23,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import d3.j_2;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.ConsentFormCallback;
@@ -44,7 +44,7 @@ import u4.d_2;
  * Main menu screen. Two width-fitted banners, looping start music, and three buttons that share
  * one listener class told apart by an index.
  */
-public class MainActivity extends k_2 {
+public class MainActivity extends AppCompatActivity {
 
     public ImageButton startGameButton, quitGameButton, levelUpButton,
             levelUpFadeButton;
@@ -272,7 +272,7 @@ public class MainActivity extends k_2 {
     public final void loadConsentForm() {
         ConsentFormCallback consentFormCallback = new ConsentFormCallback(this);
         j_2 failureListener = new j_2();
-        s3.AdView formLoader = (s3.AdView) ((n0_2) c_2.c(this).f).a_4();
+        s3.i_2 formLoader = (s3.i_2) ((n0_2) c_2.c(this).f).a_4();
         Handler mainHandler = s3.v_2.a;
         // The check comes before the form is read, so a call off the main thread throws
         // IllegalStateException without building anything.
