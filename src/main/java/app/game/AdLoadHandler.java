@@ -1,8 +1,8 @@
 package app.game;
 
-import adbase.AdLoadFailure;
-import adload.AdLoadListener;
-import adload.LoadedAd;
+import adbase.AdLoadError;
+import adloading.AdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.free.relaxinggames.PlayNextLevelFive;
 
@@ -10,7 +10,7 @@ import com.free.relaxinggames.PlayNextLevelFive;
  * Load listener for interstitials on the level-five result screen. Action 0 shows the ad as soon
  * as it loads, while other actions only store it.
  */
-public final class AdLoadHandler extends AdLoadListener {
+public final class AdLoadHandler extends AdLoadCallback {
     public final int action;
     public final PlayNextLevelFive screen;
 
@@ -19,7 +19,7 @@ public final class AdLoadHandler extends AdLoadListener {
         this.screen = screen;
     }
 
-    public final void handleAd(LoadedAd ad) {
+    public final void handleAd(InterstitialAd ad) {
         switch (this.action) {
             case 0:
                 PlayNextLevelFive screen1 = this.screen;
@@ -27,7 +27,7 @@ public final class AdLoadHandler extends AdLoadListener {
                 screen1.interstitialAd = ad;
                 if (ad != null) {
                     ad.show(screen1);
-                    screen1.interstitialAd.setCallback(new CallbackRunner(this, 6));
+                    screen1.interstitialAd.setContentCallback(new CallbackRunner(this, 6));
                 }
                 return;
             default:
@@ -40,16 +40,16 @@ public final class AdLoadHandler extends AdLoadListener {
     public final void onLoaded(Object loaded) {
         switch (this.action) {
             case 0:
-                handleAd((LoadedAd) loaded);
+                handleAd((InterstitialAd) loaded);
                 return;
             default:
-                handleAd((LoadedAd) loaded);
+                handleAd((InterstitialAd) loaded);
                 return;
         }
     }
 
     @Override
-    public final void onLoadFailed(AdLoadFailure error) {
+    public final void onFailedToLoad(AdLoadError error) {
         switch (this.action) {
             case 0:
                 PlayNextLevelFive screen1 = this.screen;

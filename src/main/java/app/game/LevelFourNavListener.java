@@ -45,7 +45,7 @@ public final class LevelFourNavListener implements View.OnClickListener {
             if (playNextLevelFour2.isActive) {
                 playNextLevelFour2.isActive = false;
                 playNextLevelFour2.isAdEnabled = true;
-                MediaPlayer mediaPlayer = playNextLevelFour2.levelMusic;
+                MediaPlayer mediaPlayer = playNextLevelFour2.mplayNextLevelFour;
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     // A stopped MediaPlayer must be prepared again before start() can work, so it

@@ -1,15 +1,15 @@
 package app.game;
 
 import com.free.relaxinggames.PlayNextLevelTwo;
-import f2.l_2;
-import r2.a_2;
-import r2.b_2;
+import adbase.AdLoadError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import adloading.AdLoadCallback;
 
 /**
  * Load callback for the next-level interstitial. In mode 0 a failure triggers a new load and a
  * loaded ad is set up on the owner; other modes only store the result.
  */
-public final class NextLevelAdCallback extends b_2 {
+public final class NextLevelAdCallback extends AdLoadCallback {
     public final PlayNextLevelTwo owner;
     public final int mode;
 
@@ -18,15 +18,15 @@ public final class NextLevelAdCallback extends b_2 {
         this.owner = owner;
     }
 
-    public final void handleLoadedAd(a_2 interstitialAd) {
+    public final void handleLoadedAd(InterstitialAd interstitialAd) {
         switch (mode) {
             case 0:
                 // Stored before the null check, so the owner's field always reflects the latest
                 // load, including an empty one.
                 owner.interstitialAd = interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.c(owner);
-                    owner.interstitialAd.b(new CallbackRunner(this, 13));
+                    interstitialAd.show(owner);
+                    owner.interstitialAd.setContentCallback(new CallbackRunner(this, 13));
                 }
                 return;
             default:
@@ -35,7 +35,7 @@ public final class NextLevelAdCallback extends b_2 {
     }
 
     @Override
-    public final void o(l_2 loadAdError) {
+    public final void onFailedToLoad(AdLoadError loadAdError) {
         switch (mode) {
             case 0:
                 owner.interstitialAd = null;
@@ -49,14 +49,14 @@ public final class NextLevelAdCallback extends b_2 {
     }
 
     @Override
-    public final void p(Object object) {
+    public final void onLoaded(Object object) {
         switch (mode) {
             case 0:
-                // Both modes expect an a_2. Any other object throws ClassCastException here.
-                handleLoadedAd((a_2) object);
+                // Both modes expect an InterstitialAd. Any other object throws ClassCastException.
+                handleLoadedAd((InterstitialAd) object);
                 return;
             default:
-                handleLoadedAd((a_2) object);
+                handleLoadedAd((InterstitialAd) object);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.game;
 
 import com.free.relaxinggames.PlayNextLevelTen;
 
-public final class NextLevelTenCallback extends r2.b_2 {
+public final class NextLevelTenCallback extends adloading.AdLoadCallback {
    public final int mode;
    public final PlayNextLevelTen activity;
 
@@ -16,15 +16,15 @@ public final class NextLevelTenCallback extends r2.b_2 {
     * Mode 0 acts on the ad as soon as it loads and attaches callback 11; other modes only store
     * it. A null ad is still stored.
     */
-   public final void onAdLoaded(r2.a_2 ad) {
+   public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
       int mode = this.mode;
       PlayNextLevelTen activity = this.activity;
       switch (mode) {
          case 0:
             activity.interstitialAd = ad;
             if (ad != null) {
-               ad.c(activity);
-               activity.interstitialAd.b(new CallbackRunner(this, 11));
+               ad.show(activity);
+               activity.interstitialAd.setContentCallback(new CallbackRunner(this, 11));
             }
             return;
          default:
@@ -36,7 +36,7 @@ public final class NextLevelTenCallback extends r2.b_2 {
     * Mode 0 clears the ad and requests a new one at once; other modes only clear it.
     */
    @Override
-   public final void o(f2.l_2 error) {
+   public final void onFailedToLoad(adbase.AdLoadError error) {
       int mode = this.mode;
       PlayNextLevelTen activity = this.activity;
       switch (mode) {
@@ -50,16 +50,16 @@ public final class NextLevelTenCallback extends r2.b_2 {
    }
 
    /**
-    * Both branches forward the result, cast to r2.a_2, to onAdLoaded.
+    * Both branches forward the result, cast to InterstitialAd, to onAdLoaded.
     */
    @Override
-   public final void p(Object result) {
+   public final void onLoaded(Object result) {
       switch (mode) {
          case 0:
-            this.onAdLoaded((r2.a_2) result);
+            this.onAdLoaded((com.google.android.gms.ads.interstitial.InterstitialAd) result);
             return;
          default:
-            this.onAdLoaded((r2.a_2) result);
+            this.onAdLoaded((com.google.android.gms.ads.interstitial.InterstitialAd) result);
       }
    }
 }

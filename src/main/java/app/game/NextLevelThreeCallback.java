@@ -6,7 +6,7 @@ import com.free.relaxinggames.PlayNextLevelThree;
  * Mode 0 acts on the ad as soon as it loads and attaches callback 12; other modes only store it. A
  * null ad is still stored.
  */
-public final class NextLevelThreeCallback extends r2.b_2 {
+public final class NextLevelThreeCallback extends adloading.AdLoadCallback {
    public final int mode;
    public final PlayNextLevelThree screen;
 
@@ -16,15 +16,15 @@ public final class NextLevelThreeCallback extends r2.b_2 {
       this.screen = screen;
    }
 
-   public final void onAdLoaded(r2.a_2 ad) {
+   public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
       int mode = this.mode;
       PlayNextLevelThree screen = this.screen;
       switch (mode) {
          case 0:
             screen.interstitialAd = ad;
             if (ad != null) {
-               ad.c(screen);
-               screen.interstitialAd.b(new CallbackRunner(this, 12));
+               ad.show(screen);
+               screen.interstitialAd.setContentCallback(new CallbackRunner(this, 12));
             }
             return;
          default:
@@ -36,7 +36,7 @@ public final class NextLevelThreeCallback extends r2.b_2 {
     * Mode 0 clears the ad and requests a new one at once; other modes only clear it.
     */
    @Override
-   public final void o(f2.l_2 error) {
+   public final void onFailedToLoad(adbase.AdLoadError error) {
       int mode = this.mode;
       PlayNextLevelThree screen = this.screen;
       switch (mode) {
@@ -50,16 +50,16 @@ public final class NextLevelThreeCallback extends r2.b_2 {
    }
 
    /**
-    * Both branches forward the result, cast to r2.a_2, to onAdLoaded.
+    * Both branches forward the result, cast to InterstitialAd, to onAdLoaded.
     */
    @Override
-   public final void p(Object result) {
+   public final void onLoaded(Object result) {
       switch (mode) {
          case 0:
-            this.onAdLoaded((r2.a_2) result);
+            this.onAdLoaded((com.google.android.gms.ads.interstitial.InterstitialAd) result);
             return;
          default:
-            this.onAdLoaded((r2.a_2) result);
+            this.onAdLoaded((com.google.android.gms.ads.interstitial.InterstitialAd) result);
       }
    }
 }

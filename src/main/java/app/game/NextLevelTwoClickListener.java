@@ -35,7 +35,7 @@ public final class NextLevelTwoClickListener implements View.OnClickListener {
                   screen.musicPlayer.prepareAsync();
                }
 
-               screen.handler.postDelayed(new CallbackTask(11, this), 30L);
+               screen.handler.postDelayed(new ClickDelayRunnable(11, this), 30L);
                screen.startActivity(new Intent(screen.getApplicationContext(), LevelThree.class));
                screen.finish();
             }
@@ -44,7 +44,7 @@ public final class NextLevelTwoClickListener implements View.OnClickListener {
             if (screen.isReady) {
                screen.isReady = false;
                screen.isVisible = true;
-               screen.handler.postDelayed(new CallbackTask(12, this), 20L);
+               screen.handler.postDelayed(new ClickDelayRunnable(12, this), 20L);
                // Sets currentLevel to 100 and nextLevel to 2 before returning to MainActivity.
                MainActivity.currentLevel = 100;
                MainActivity.nextLevel = 2;

@@ -30,9 +30,9 @@ public final class PlayNextClickListener implements View.OnClickListener {
                 if (screen1.isActive) {
                     screen1.isActive = false;
                     screen1.isAdEnabled = true;
-                    if(screen1.levelMusic.isPlaying()) {
-                        screen1.levelMusic.stop();
-                        screen1.levelMusic.prepareAsync();
+                    if(screen1.mplayNextLevelFive.isPlaying()) {
+                        screen1.mplayNextLevelFive.stop();
+                        screen1.mplayNextLevelFive.prepareAsync();
                     }
                     screen1.uiHandler.postDelayed(new androidx.activity.j_2(27, this), 30);
                     Intent intent = new Intent(screen1.getApplicationContext(), LevelSix.class);

@@ -4,7 +4,7 @@ import com.free.relaxinggames.PlayNextLevelEight;
 
 import adbase.AdLoadError;
 import adloading.AdLoadCallback;
-import adloading.Disposable;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Mode 0 shows the ad as soon as it loads. Any other mode only stores it on the screen.
@@ -19,7 +19,7 @@ public final class PlayNextLevelEightCallback extends AdLoadCallback {
         this.playNextLevel = playNextLevelEight;
     }
 
-    public final void onLoaded(Disposable disposable) {
+    public final void onLoaded(InterstitialAd disposable) {
         switch (this.mode) {
             case 0:
                 // The field is set before the null check, so a null load also clears any earlier
@@ -39,7 +39,7 @@ public final class PlayNextLevelEightCallback extends AdLoadCallback {
     }
 
     @Override // adloading.AdLoadCallback
-    public final void onFailed(AdLoadError adLoadError) {
+    public final void onFailedToLoad(AdLoadError adLoadError) {
         switch (this.mode) {
             case 0:
                 // Mode 0 clears the field and calls showInterstitialAd again on every failure.
@@ -53,15 +53,15 @@ public final class PlayNextLevelEightCallback extends AdLoadCallback {
     }
 
     @Override // adloading.AdLoadCallback
-    public final void onSuccess(Object obj) {
-        // Both modes take the same path. A result that is not a Disposable throws
+    public final void onLoaded(Object obj) {
+        // Both modes take the same path. A result that is not an InterstitialAd throws
         // ClassCastException, while null passes the cast.
         switch (this.mode) {
             case 0:
-                onLoaded((Disposable) obj);
+                onLoaded((InterstitialAd) obj);
                 return;
             default:
-                onLoaded((Disposable) obj);
+                onLoaded((InterstitialAd) obj);
                 return;
         }
     }

@@ -27,11 +27,11 @@ public final class PlayNextLevelElevenClickListener implements View.OnClickListe
                 if (this.level.isActive) {
                     this.level.isActive = false;
                     this.level.isAdEnabled = true;
-                    if (this.level.levelMusic.isPlaying()) {
-                        this.level.levelMusic.stop();
+                    if (this.level.mplayNextLevelElevan.isPlaying()) {
+                        this.level.mplayNextLevelElevan.stop();
                         // Calling prepareAsync right after stop lets the player be started again
                         // later.
-                        this.level.levelMusic.prepareAsync();
+                        this.level.mplayNextLevelElevan.prepareAsync();
                     }
                     this.level.uiHandler.postDelayed(new androidx.activity.j_2(25, this), 30L);
                     android.content.Intent intent = new android.content.Intent(this.level.getApplicationContext(), LevelTwelve.class);

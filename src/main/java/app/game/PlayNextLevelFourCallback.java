@@ -2,15 +2,15 @@ package app.game;
 
 import com.free.relaxinggames.PlayNextLevelFour;
 
-import r2.a_2;
-import r2.b_2;
-import f2.l_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import adloading.AdLoadCallback;
+import adbase.AdLoadError;
 
 /**
  * Ad load callback for the next-level screen of level four. Action 0 stores the loaded ad and
  * attaches this screen to it, while any other action only stores it.
  */
-public final class PlayNextLevelFourCallback extends b_2 {
+public final class PlayNextLevelFourCallback extends AdLoadCallback {
     final public int action;
     final public PlayNextLevelFour playNextLevelFour;
     public PlayNextLevelFourCallback(final PlayNextLevelFour playNextLevelFour, final int action) {
@@ -18,7 +18,7 @@ public final class PlayNextLevelFourCallback extends b_2 {
         this.playNextLevelFour = playNextLevelFour;
     }
     @Override
-    public final void o(final l_2 adLoadError) {
+    public final void onFailedToLoad(final AdLoadError adLoadError) {
         switch(this.action){
             case 0 : {
                 final PlayNextLevelFour playNextLevelFour = this.playNextLevelFour;
@@ -33,15 +33,15 @@ public final class PlayNextLevelFourCallback extends b_2 {
             }
         }
     }
-    public final void setSubscription(final a_2 interstitialAd) {
+    public final void setSubscription(final InterstitialAd interstitialAd) {
         switch(this.action){
             case 0 : {
                 final PlayNextLevelFour playNextLevelFour = this.playNextLevelFour;
                 playNextLevelFour.interstitialAd = interstitialAd;
                 // A null ad is stored without calling anything on it.
                 if (interstitialAd != null) {
-                    interstitialAd.c(playNextLevelFour);
-                    playNextLevelFour.interstitialAd.b(new CallbackRunner(this, 7));
+                    interstitialAd.show(playNextLevelFour);
+                    playNextLevelFour.interstitialAd.setContentCallback(new CallbackRunner(this, 7));
                 }
                 return;
             }
@@ -52,13 +52,13 @@ public final class PlayNextLevelFourCallback extends b_2 {
         }
     }
     @Override
-    public final void p(final Object loaded) {
+    public final void onLoaded(final Object loaded) {
         switch(this.action){
             case 0 :
-                setSubscription((a_2) loaded);
+                setSubscription((InterstitialAd) loaded);
                 return;
             default :
-                setSubscription((a_2) loaded);
+                setSubscription((InterstitialAd) loaded);
                 return;
         }
     }

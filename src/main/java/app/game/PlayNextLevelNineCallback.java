@@ -1,36 +1,36 @@
 package app.game;
 
 import com.free.relaxinggames.PlayNextLevelNine;
-import f2.l_2;
-import r2.a_2;
-import r2.b_2;
+import adbase.AdLoadError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import adloading.AdLoadCallback;
 
-public final class PlayNextLevelNineCallback extends b_2 {
+public final class PlayNextLevelNineCallback extends AdLoadCallback {
     public final int opt;
     public final PlayNextLevelNine activity;
 
-    @Override // r2.b_2
-    public final void p(Object ad) {
+    @Override // adloading.AdLoadCallback
+    public final void onLoaded(Object ad) {
         switch (this.opt) {
             case 0:
-                // Both options cast the result to a_2; only setSubscription treats them
+                // Both options cast the result to InterstitialAd; only setSubscription treats them
                 // differently.
-                setSubscription((a_2) ad);
+                setSubscription((InterstitialAd) ad);
                 return;
             default:
-                setSubscription((a_2) ad);
+                setSubscription((InterstitialAd) ad);
                 return;
         }
     }
 
-    public final void setSubscription(a_2 ad) {
+    public final void setSubscription(InterstitialAd ad) {
         switch (this.opt) {
             case 0:
                 // The field is stored before the null check, so a null result also clears it.
                 this.activity.interstitialAd = ad;
                 if (ad != null) {
-                    ad.c(this.activity);
-                    this.activity.interstitialAd.b(new CallbackRunner(this, 8));
+                    ad.show(this.activity);
+                    this.activity.interstitialAd.setContentCallback(new CallbackRunner(this, 8));
                 }
                 return;
             default:
@@ -39,14 +39,14 @@ public final class PlayNextLevelNineCallback extends b_2 {
         }
     }
 
-    @Override // r2.b_2
-    public final void o(l_2 error) {
+    @Override // adloading.AdLoadCallback
+    public final void onFailedToLoad(AdLoadError error) {
         switch (this.opt) {
             case 0:
-                // For option 0 a failure still moves on to the next activity, so the flow does not
-                // stall waiting on interstitialAd.
+                // For option 0 every failure calls showInterstitialAd, which starts a new load at
+                // once.
                 this.activity.interstitialAd = null;
-                PlayNextLevelNine.startNextActivity(this.activity);
+                PlayNextLevelNine.showInterstitialAd(this.activity);
                 return;
             default:
                 this.activity.interstitialAd = null;

@@ -28,7 +28,7 @@ public final class PlayNextLevelNineClickListener implements View.OnClickListene
                 if (playNextLevelNine.isAdEnabled) {
                     this.playNextLevelNine.isAdEnabled = false;
                     playNextLevelNine.isActive = true;
-                    playNextLevelNine.uiHandler.postDelayed(new CallbackTask(2, this), 20L);
+                    playNextLevelNine.uiHandler.postDelayed(new ClickDelayRunnable(2, this), 20L);
                     // Marks level nine as complete before returning to the main screen.
                     MainActivity.currentLevel = 100;
                     MainActivity.nextLevel = 9;
@@ -48,11 +48,11 @@ public final class PlayNextLevelNineClickListener implements View.OnClickListene
                     this.playNextLevelNine.isActive = false;
                     playNextLevelNine2.isAdEnabled = true;
                     // The player is prepared again after stopping so it can restart later.
-                    if (playNextLevelNine2.levelMusic.isPlaying()) {
-                        playNextLevelNine2.levelMusic.stop();
-                        playNextLevelNine2.levelMusic.prepareAsync();
+                    if (playNextLevelNine2.mplayNextLevelNine.isPlaying()) {
+                        playNextLevelNine2.mplayNextLevelNine.stop();
+                        playNextLevelNine2.mplayNextLevelNine.prepareAsync();
                     }
-                    playNextLevelNine2.uiHandler.postDelayed(new CallbackTask(1, this), 30L);
+                    playNextLevelNine2.uiHandler.postDelayed(new ClickDelayRunnable(1, this), 30L);
                     playNextLevelNine2.startActivity(new Intent(playNextLevelNine2.getApplicationContext(), LevelTen.class));
                     playNextLevelNine2.finish();
                 }

@@ -20,11 +20,11 @@ public final class PlayNextLevelSevenClickListener implements View.OnClickListen
                 if (this.activity.isActive) {
                     this.activity.isActive = false;
                     this.activity.isAdEnabled = true;
-                    if (this.activity.levelMusic.isPlaying()) {
+                    if (this.activity.mplayNextLevelSeven.isPlaying()) {
                         // After stop() a MediaPlayer must be prepared again before start();
                         // prepareAsync does this without blocking the UI thread.
-                        this.activity.levelMusic.stop();
-                        this.activity.levelMusic.prepareAsync();
+                        this.activity.mplayNextLevelSeven.stop();
+                        this.activity.mplayNextLevelSeven.prepareAsync();
                     }
                     this.activity.uiHandler.postDelayed(new ClickDelayRunnable(3, this), 30L);
                     this.activity.startActivity(new Intent(this.activity.getApplicationContext(), LevelEight.class));

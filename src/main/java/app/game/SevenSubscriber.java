@@ -2,9 +2,9 @@ package app.game;
 
 import com.free.relaxinggames.PlayNextLevelSeven;
 
-import aderrors.AdLoadError;
+import adbase.AdLoadError;
 import adloading.AdLoadCallback;
-import adloading.Disposable;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Ad load callback for PlayNextLevelSeven. Mode 0 shows the ad as soon as it loads. Any other mode
@@ -19,7 +19,7 @@ public final class SevenSubscriber extends AdLoadCallback {
         this.activity = playNextLevelSeven;
     }
 
-    public final void handleLoaded(Disposable interstitial) {
+    public final void handleLoaded(InterstitialAd interstitial) {
         int i = this.mode;
         PlayNextLevelSeven playNextLevelSeven = this.activity;
         switch (i) {
@@ -29,7 +29,7 @@ public final class SevenSubscriber extends AdLoadCallback {
                     playNextLevelSeven.interstitialAd.show(playNextLevelSeven);
                     // CallbackRunner mode 9 is attached after show and receives the ad's later
                     // events.
-                    playNextLevelSeven.interstitialAd.setCallback(new CallbackRunner(this, 9));
+                    playNextLevelSeven.interstitialAd.setContentCallback(new CallbackRunner(this, 9));
                     return;
                 }
                 return;
@@ -60,11 +60,11 @@ public final class SevenSubscriber extends AdLoadCallback {
     public final void onLoaded(Object obj) {
         switch (this.mode) {
             case 0:
-                // Both branches cast to Disposable. Any other type throws ClassCastException.
-                handleLoaded((Disposable) obj);
+                // Both branches cast to InterstitialAd. Any other type throws ClassCastException.
+                handleLoaded((InterstitialAd) obj);
                 return;
             default:
-                handleLoaded((Disposable) obj);
+                handleLoaded((InterstitialAd) obj);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package app.game;
 
 import com.free.relaxinggames.PlayNextLevelSix;
-import f2.l_2;
-import r2.a_2;
-import r2.b_2;
+import adbase.AdLoadError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import adloading.AdLoadCallback;
 
-public final class SixSubscriber extends b_2 {
+public final class SixSubscriber extends AdLoadCallback {
     public final int action;
     public final PlayNextLevelSix screen;
 
@@ -15,16 +15,16 @@ public final class SixSubscriber extends b_2 {
     }
 
     /**
-     * Action 0 stores the ad and, when it is non-null, calls c and b on it, passing a
-     * CallbackRunner. Any other action only stores it, null included.
+     * Action 0 stores the ad and, when it is non-null, shows it and sets a CallbackRunner as its
+     * content callback. Any other action only stores it, null included.
      */
-    public final void handleLoadedAd(a_2 interstitialAd) {
+    public final void handleLoadedAd(InterstitialAd interstitialAd) {
         switch (this.action) {
             case 0:
                 this.screen.interstitialAd = interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.c(this.screen);
-                    this.screen.interstitialAd.b(new CallbackRunner(this, 10));
+                    interstitialAd.show(this.screen);
+                    this.screen.interstitialAd.setContentCallback(new CallbackRunner(this, 10));
                 }
                 return;
             default:
@@ -34,7 +34,7 @@ public final class SixSubscriber extends b_2 {
     }
 
     @Override
-    public final void o(l_2 adLoadError) {
+    public final void onFailedToLoad(AdLoadError adLoadError) {
         switch (this.action) {
             case 0:
                 // Action 0 requests a new ad straight away after every failure.
@@ -48,15 +48,15 @@ public final class SixSubscriber extends b_2 {
     }
 
     @Override
-    public final void p(Object obj) {
+    public final void onLoaded(Object obj) {
         switch (this.action) {
             case 0:
-                // Both actions cast obj to a_2, so any other type throws ClassCastException. A
+                // Both cast obj to InterstitialAd, so any other type throws ClassCastException. A
                 // null value passes the cast.
-                handleLoadedAd((a_2) obj);
+                handleLoadedAd((InterstitialAd) obj);
                 return;
             default:
-                handleLoadedAd((a_2) obj);
+                handleLoadedAd((InterstitialAd) obj);
                 return;
         }
     }

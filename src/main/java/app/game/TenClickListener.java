@@ -31,7 +31,7 @@ public final class TenClickListener implements View.OnClickListener {
                         // is re-prepared here.
                         this.screen.musicPlayer.prepareAsync();
                     }
-                    this.screen.handler.postDelayed(new CallbackTask(7, this), 30);
+                    this.screen.handler.postDelayed(new ClickDelayRunnable(7, this), 30);
                     Intent intent = new Intent(this.screen.getApplicationContext(), LevelElevan.class);
                     this.screen.startActivity(intent);
                     this.screen.finish();
@@ -44,7 +44,7 @@ public final class TenClickListener implements View.OnClickListener {
                 if (this.screen.isReady) {
                     this.screen.isReady = false;
                     this.screen.isVisible = true;
-                    this.screen.handler.postDelayed(new CallbackTask(8, this), 20);
+                    this.screen.handler.postDelayed(new ClickDelayRunnable(8, this), 20);
                     MainActivity.nextLevel = 10;
                     // The menu reopens with the next level set to 10 and currentLevel set to 100.
                     MainActivity.currentLevel = 100;

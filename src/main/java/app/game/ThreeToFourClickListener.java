@@ -35,7 +35,7 @@ public final class ThreeToFourClickListener implements View.OnClickListener {
                   screen.musicPlayer.prepareAsync();
                }
 
-               screen.handler.postDelayed(new CallbackTask(9, this), 30L);
+               screen.handler.postDelayed(new ClickDelayRunnable(9, this), 30L);
                screen.startActivity(new Intent(screen.getApplicationContext(), LevelFour.class));
                screen.finish();
             }
@@ -44,7 +44,7 @@ public final class ThreeToFourClickListener implements View.OnClickListener {
             if (screen.isReady) {
                screen.isReady = false;
                screen.isVisible = true;
-               screen.handler.postDelayed(new CallbackTask(10, this), 20L);
+               screen.handler.postDelayed(new ClickDelayRunnable(10, this), 20L);
                // Sets currentLevel to 100 and nextLevel to 3 before returning to MainActivity.
                MainActivity.currentLevel = 100;
                MainActivity.nextLevel = 3;

@@ -15,29 +15,28 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.EmptyListener;
 import app.game.PlayNextLevelClickListener;
 import app.game.PlayNextLevelCallback;
 import app.game.CommonUtils;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Between-levels screen that sets nextLevel to 1. It has ads, looping next-level music and two
  * buttons indexed 0 and 1.
  */
-public class PlayNextLevel extends k_2 {
-    public i_2 topBannerAd;
-    public i_2 bottomBannerAd;
+public class PlayNextLevel extends AppCompatActivity {
+    public AdView topBannerAd;
+    public AdView bottomBannerAd;
     @SuppressLint ("StaticFieldLeak")
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Handler handler = new Handler();
     public FrameLayout topAdContainer, bottomAdContainer;
     public ImageButton playNextLevelButton;
@@ -45,7 +44,7 @@ public class PlayNextLevel extends k_2 {
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;
     public static final int defaultLevel = 0;
-    public boolean featureFlagQ = true, featureFlagR = true;
+    public boolean featureFlagQ = true, homeClickEnabled = true;
     /**
      * Used only for the 11-minute task, so onDestroy can clear it without touching handler.
      */
@@ -60,12 +59,12 @@ public class PlayNextLevel extends k_2 {
         //Keep Screen On
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(this, new EmptyListener(15));
+        MobileAds.initialize(this, new EmptyListener(15));
 
         // Load an interstitial ad when the activity is created.
-        f_2 adRequest = new f_2(new e_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // The callback gets mode 0 on create, and showInterstitialAd uses mode 1.
-        a_2.a(this, getString(R.string.admobinterstitial),
+        InterstitialAd.load(this, getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelCallback(PlayNextLevel.this, 0));
 
         // Schedule a delayed task after 11 minutes
@@ -73,30 +72,30 @@ public class PlayNextLevel extends k_2 {
 
         // Create Top Ad container and load Banner ad and display.
         topAdContainer = findViewById(R.id.playNextLevelAdTop);
-        topBannerAd = new i_2(PlayNextLevel.this);
+        topBannerAd = new AdView(PlayNextLevel.this);
         topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 topBannerAdRequestBuilder = CommonUtils.addBannerView(topAdContainer, topBannerAd);
-        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        AdRequest.Builder topBannerAdRequestBuilder = CommonUtils.addChildView(topAdContainer, topBannerAd);
+        AdRequest topBannerAdRequest = new AdRequest(topBannerAdRequestBuilder);
         DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp, for example 1080 px at density 2.625 gives 411.
         int topBannerAdWidth = (int) (topBannerMetrics.widthPixels /
                 topBannerMetrics.density);
-        g_2 topBannerAdSize = g_2.a(PlayNextLevel.this, topBannerAdWidth);
+        AdSize topBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevel.this, topBannerAdWidth);
         topBannerAd.setAdSize(topBannerAdSize);
-        topBannerAd.a(topBannerAdRequest);
+        topBannerAd.loadAd(topBannerAdRequest);
 
         // Create Bottom Ad container and load Banner ad and display.
         bottomAdContainer = findViewById(R.id.playNextLevelAdBottom);
-        bottomBannerAd = new i_2(PlayNextLevel.this);
+        bottomBannerAd = new AdView(PlayNextLevel.this);
         bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 bottomBannerAdRequestBuilder = CommonUtils.addBannerView(bottomAdContainer, bottomBannerAd);
-        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        AdRequest.Builder bottomBannerAdRequestBuilder = CommonUtils.addChildView(bottomAdContainer, bottomBannerAd);
+        AdRequest bottomBannerAdRequest = new AdRequest(bottomBannerAdRequestBuilder);
         DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels /
                 bottomBannerMetrics.density);
-        g_2 bottomBannerAdSize = g_2.a(PlayNextLevel.this, bottomBannerAdWidth);
+        AdSize bottomBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevel.this, bottomBannerAdWidth);
         bottomBannerAd.setAdSize(bottomBannerAdSize);
-        bottomBannerAd.a(bottomBannerAdRequest);
+        bottomBannerAd.loadAd(bottomBannerAdRequest);
 
         // A static field, so the value stays after this screen closes. PlayNextLevelEight writes 8
         // into the same field, and the screen created last wins.
@@ -166,8 +165,8 @@ public class PlayNextLevel extends k_2 {
      */
     public static void showInterstitialAd(PlayNextLevel playNextLevel) {
         // Load interstitial ad
-        f_2 adRequest = new f_2(new e_2());
-        a_2.a(playNextLevel, playNextLevel.getString(R.string.admobinterstitial),
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(playNextLevel, playNextLevel.getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelCallback(playNextLevel, 1));
     }
 }

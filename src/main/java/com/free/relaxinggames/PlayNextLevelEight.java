@@ -15,29 +15,28 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.EmptyListener;
 import app.game.PlayNextLevelEightClickListener;
 import app.game.PlayNextLevelEightCallback;
 import app.game.CommonUtils;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Same flow as PlayNextLevel, but it sets nextLevel to 8 and uses its own layout, listener and
  * callback classes.
  */
-public class PlayNextLevelEight extends k_2 {
-    public i_2 topBannerAd;
-    public i_2 bottomBannerAd;
+public class PlayNextLevelEight extends AppCompatActivity {
+    public AdView topBannerAd;
+    public AdView bottomBannerAd;
     @SuppressLint("StaticFieldLeak")
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Handler handler = new Handler();
     public FrameLayout topAdContainer, bottomAdContainer;
     public ImageButton playNextLevelEightButton;
@@ -57,10 +56,10 @@ public class PlayNextLevelEight extends k_2 {
         //Keep Screen On
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(this, new EmptyListener(16));
-        f_2 adRequest = new f_2(new e_2());
+        MobileAds.initialize(this, new EmptyListener(16));
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // The callback gets mode 0 on create, and showInterstitialAd uses mode 1.
-        a_2.a(this, getString(R.string.admobinterstitial),
+        InterstitialAd.load(this, getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelEightCallback(this, 0));
 
         // 660,000 ms, on a handler used for nothing else. onDestroy removes it, so it never runs
@@ -69,33 +68,33 @@ public class PlayNextLevelEight extends k_2 {
 
         // Create Top Ad container and load Banner ad and display.
         topAdContainer = findViewById(R.id.playNextLevelEightAdTop);
-        topBannerAd = new i_2(this);
+        topBannerAd = new AdView(this);
         topBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 topBannerAdRequestBuilder = CommonUtils.addBannerView(topAdContainer, topBannerAd);
-        f_2 topBannerAdRequest = new f_2(topBannerAdRequestBuilder);
+        AdRequest.Builder topBannerAdRequestBuilder = CommonUtils.addChildView(topAdContainer, topBannerAd);
+        AdRequest topBannerAdRequest = new AdRequest(topBannerAdRequestBuilder);
         DisplayMetrics topBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp, where widthPixels / density is truncated by the cast, e.g. 411.43 becomes
         // 411.
         int topBannerAdWidth = (int) (topBannerMetrics.widthPixels /
                 topBannerMetrics.density);
-        g_2 topBannerAdSize =
-                g_2.a(this, topBannerAdWidth);
+        AdSize topBannerAdSize =
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, topBannerAdWidth);
         topBannerAd.setAdSize(topBannerAdSize);
-        topBannerAd.a(topBannerAdRequest);
+        topBannerAd.loadAd(topBannerAdRequest);
 
         // Create Bottom Ad container and load Banner ad and display.
         bottomAdContainer = findViewById(R.id.playNextLevelEightAdBottom);
-        bottomBannerAd = new i_2(this);
+        bottomBannerAd = new AdView(this);
         bottomBannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 bottomBannerAdRequestBuilder = CommonUtils.addBannerView(bottomAdContainer, bottomBannerAd);
-        f_2 bottomBannerAdRequest = new f_2(bottomBannerAdRequestBuilder);
+        AdRequest.Builder bottomBannerAdRequestBuilder = CommonUtils.addChildView(bottomAdContainer, bottomBannerAd);
+        AdRequest bottomBannerAdRequest = new AdRequest(bottomBannerAdRequestBuilder);
         DisplayMetrics bottomBannerMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int bottomBannerAdWidth = (int) (bottomBannerMetrics.widthPixels /
                 bottomBannerMetrics.density);
-        g_2 bottomBannerAdSize =
-                g_2.a(this, bottomBannerAdWidth);
+        AdSize bottomBannerAdSize =
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, bottomBannerAdWidth);
         bottomBannerAd.setAdSize(bottomBannerAdSize);
-        bottomBannerAd.a(bottomBannerAdRequest);
+        bottomBannerAd.loadAd(bottomBannerAdRequest);
 
         // This overwrites the shared static nextLevel that PlayNextLevel sets to 1. The value
         // persists after this screen finishes.
@@ -164,8 +163,8 @@ public class PlayNextLevelEight extends k_2 {
      */
     public static void showInterstitialAd(PlayNextLevelEight playNextLevelEight) {
         // Load interstitial ad
-        f_2 adRequest = new f_2(new e_2());
-        a_2.a(playNextLevelEight, playNextLevelEight.getString(R.string.admobinterstitial),
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(playNextLevelEight, playNextLevelEight.getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelEightCallback(playNextLevelEight, 1));
     }
 }

@@ -15,34 +15,33 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.PlayNextClickListener;
-import app.game.PlayNextLevelFiveCallback;
+import app.game.AdLoadHandler;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Screen shown between levels: loads an interstitial and two banner slots, and loops the
- * next-level track until the player chooses the next level or the main menu. Unlike its siblings,
- * it does not write MainActivity.nextLevel.
+ * next-level track until the player chooses the next level or the main menu. Like its siblings,
+ * it records its number, 5, in MainActivity.nextLevel.
  */
-public class PlayNextLevelFive extends k_2 {
+public class PlayNextLevelFive extends AppCompatActivity {
     public ImageButton buttonMainMenuFromPlayNextLevelFive, playNextLevelFiveBtn;
-    public i_2 playNextLevelFiveAdLayoutTop, playNextLevelFiveAdLayoutBottom;
+    public AdView playNextLevelFiveAdLayoutTop, playNextLevelFiveAdLayoutBottom;
     public FrameLayout playNextLevelFiveAdTop, playNextLevelFiveAdBottom;
-    public final Handler handler = new Handler();
-    public a_2 mInterstitialAd;
+    public final Handler uiHandler = new Handler();
+    public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelFive, mplayNextLevelFiveClick;
-    public boolean activityInForeground = true;
-    public boolean adFalgPlayNextLevelFive  = true;
+    public boolean isActive = true;
+    public boolean isAdEnabled  = true;
     /**
      * Only onDestroy clears this handler, so its task can still fire while the screen is paused in
      * the background.
@@ -55,20 +54,20 @@ public class PlayNextLevelFive extends k_2 {
         setContentView(R.layout.activity_play_next_level_five);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(PlayNextLevelFive.this, new EmptyListener(18));
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
+        MobileAds.initialize(PlayNextLevelFive.this, new EmptyListener(18));
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
         // The callback is given 0 here and 1 in showInterstitialAd, letting one class tell the two
         // loads apart.
-        a_2.a(PlayNextLevelFive.this, getString(R.string.admobinterstitial),
-                adRequest, new PlayNextLevelFiveCallback(PlayNextLevelFive.this, 0));
+        InterstitialAd.load(PlayNextLevelFive.this, getString(R.string.admobinterstitial),
+                adRequest, new AdLoadHandler(PlayNextLevelFive.this, 0));
         // runs after 11 minutes
         mAutoLaunchHandler.postDelayed(new d_2(14, PlayNextLevelFive.this), 11 * 60 * 1000);
         playNextLevelFiveAdTop = findViewById(R.id.playNextLevelFiveAdTop);
-        playNextLevelFiveAdLayoutTop = new i_2(PlayNextLevelFive.this);
+        playNextLevelFiveAdLayoutTop = new AdView(PlayNextLevelFive.this);
         playNextLevelFiveAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderTop = CommonUtils.addChildView(playNextLevelFiveAdTop, playNextLevelFiveAdLayoutTop);
-        f_2 adRequestTop = new f_2(adPlaceholderTop);
+        AdRequest.Builder adPlaceholderTop = CommonUtils.addChildView(playNextLevelFiveAdTop, playNextLevelFiveAdLayoutTop);
+        AdRequest adRequestTop = new AdRequest(adPlaceholderTop);
         Display displayTop  = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(displayTop);
         float widthPixels = displayMetrics.widthPixels;
@@ -76,14 +75,14 @@ public class PlayNextLevelFive extends k_2 {
         // Width in density-independent units, truncated. For example, 720 px at density 2.0 gives
         // 360.
         int adWidth = (int)(widthPixels/density);
-        g_2 adSize = g_2.a(PlayNextLevelFive.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelFive.this, adWidth);
         playNextLevelFiveAdLayoutTop.setAdSize(adSize);
-        playNextLevelFiveAdLayoutTop.a(adRequestTop);
+        playNextLevelFiveAdLayoutTop.loadAd(adRequestTop);
         playNextLevelFiveAdBottom = findViewById(R.id.playNextLevelFiveAdBottom);
-        playNextLevelFiveAdLayoutBottom = new i_2(PlayNextLevelFive.this);
+        playNextLevelFiveAdLayoutBottom = new AdView(PlayNextLevelFive.this);
         playNextLevelFiveAdLayoutBottom.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderBottom = CommonUtils.addChildView(playNextLevelFiveAdBottom, playNextLevelFiveAdLayoutBottom);
-        f_2 adRequestBottom = new f_2(adPlaceholderBottom);
+        AdRequest.Builder adPlaceholderBottom = CommonUtils.addChildView(playNextLevelFiveAdBottom, playNextLevelFiveAdLayoutBottom);
+        AdRequest adRequestBottom = new AdRequest(adPlaceholderBottom);
         // Reads the same default display again, so the bottom slot's width always equals the top
         // one.
         Display display = getWindowManager().getDefaultDisplay();
@@ -91,9 +90,10 @@ public class PlayNextLevelFive extends k_2 {
         float widthPixelsBottom = displayMetricsBottom.widthPixels;
         float densityBottom = displayMetricsBottom.density;
         int adWidthBottom = (int)(widthPixelsBottom/densityBottom);
-        g_2 adSizeBottom = g_2.a(PlayNextLevelFive.this, adWidthBottom);
+        AdSize adSizeBottom = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelFive.this, adWidthBottom);
         playNextLevelFiveAdLayoutBottom.setAdSize(adSizeBottom);
-        playNextLevelFiveAdLayoutBottom.a(adRequestBottom);
+        playNextLevelFiveAdLayoutBottom.loadAd(adRequestBottom);
+        MainActivity.nextLevel = 5;
         mplayNextLevelFive = MediaPlayer.create(PlayNextLevelFive.this, R.raw.nextlevel);
         mplayNextLevelFiveClick = MediaPlayer.create(PlayNextLevelFive.this, R.raw.btnclick);
         // A newly created player is idle, so this always starts the track. The same check in
@@ -145,9 +145,9 @@ public class PlayNextLevelFive extends k_2 {
      * Each call creates a new request rather than reusing the one made in onCreate.
      */
     public static void showInterstitialAd(PlayNextLevelFive playNextLevelFive) {
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
-        a_2.a(playNextLevelFive, playNextLevelFive.getString(R.string.admobinterstitial),
-                adRequest, new PlayNextLevelFiveCallback(playNextLevelFive, 1));
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
+        InterstitialAd.load(playNextLevelFive, playNextLevelFive.getString(R.string.admobinterstitial),
+                adRequest, new AdLoadHandler(playNextLevelFive, 1));
     }
 }

@@ -15,33 +15,32 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.LevelFourNavListener;
 import app.game.PlayNextLevelFourCallback;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Screen shown between levels: records 4 in MainActivity.nextLevel, loads an interstitial and two
  * banner slots, and loops the next-level track until a button is pressed.
  */
-public class PlayNextLevelFour extends k_2 {
+public class PlayNextLevelFour extends AppCompatActivity {
     public ImageButton buttonMainMenuFromPlayNextLevelFour, playNextLevelFourBtn;
-    public i_2 playNextLevelFourAdLayoutTop, playNextLevelFourAdLayoutBottom;
+    public AdView playNextLevelFourAdLayoutTop, playNextLevelFourAdLayoutBottom;
     public FrameLayout playNextLevelFourAdTop, playNextLevelFourAdBottom;
-    public final Handler handler = new Handler();
-    public a_2 mInterstitialAd;
+    public final Handler uiHandler = new Handler();
+    public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelFour, mplayNextLevelFourClick;
-    public boolean activityInForeground = true;
-    public boolean adFalgPlayNextLevelFour = true;
+    public boolean isActive = true;
+    public boolean isAdEnabled = true;
     /**
      * Only onDestroy clears this handler; while the screen is merely paused, its queued task can
      * still run.
@@ -54,20 +53,20 @@ public class PlayNextLevelFour extends k_2 {
         setContentView(R.layout.activity_play_next_level_four);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(PlayNextLevelFour.this, new EmptyListener(19));
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
+        MobileAds.initialize(PlayNextLevelFour.this, new EmptyListener(19));
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
         // The callback takes 0 here and 1 in showInterstitialAd, so the same class can tell the
         // creation-time load from a later request.
-        a_2.a(PlayNextLevelFour.this, getString(R.string.admobinterstitial),
+        InterstitialAd.load(PlayNextLevelFour.this, getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelFourCallback(PlayNextLevelFour.this, 0));
         // runs after 11 minutes
         mAutoLaunchHandler.postDelayed(new d_2(15, PlayNextLevelFour.this), 11 * 60 * 1000);
         playNextLevelFourAdTop = findViewById(R.id.playNextLevelFourAdTop);
-        playNextLevelFourAdLayoutTop = new i_2(PlayNextLevelFour.this);
+        playNextLevelFourAdLayoutTop = new AdView(PlayNextLevelFour.this);
         playNextLevelFourAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderTop = CommonUtils.addChildView(playNextLevelFourAdTop, playNextLevelFourAdLayoutTop);
-        f_2 adRequestTop = new f_2(adPlaceholderTop);
+        AdRequest.Builder adPlaceholderTop = CommonUtils.addChildView(playNextLevelFourAdTop, playNextLevelFourAdLayoutTop);
+        AdRequest adRequestTop = new AdRequest(adPlaceholderTop);
         Display displayTop  = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(displayTop);
         float widthPixels = displayMetrics.widthPixels;
@@ -75,23 +74,23 @@ public class PlayNextLevelFour extends k_2 {
         // Converts to density-independent units, dropping the fraction. For example, 1440 px at
         // density 3.5 gives 411.4, used as 411.
         int adWidth = (int)(widthPixels/density);
-        g_2 adSize = g_2.a(PlayNextLevelFour.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelFour.this, adWidth);
         playNextLevelFourAdLayoutTop.setAdSize(adSize);
-        playNextLevelFourAdLayoutTop.a(adRequestTop);
+        playNextLevelFourAdLayoutTop.loadAd(adRequestTop);
         playNextLevelFourAdBottom = findViewById(R.id.playNextLevelFourAdBottom);
-        playNextLevelFourAdLayoutBottom = new i_2(PlayNextLevelFour.this);
+        playNextLevelFourAdLayoutBottom = new AdView(PlayNextLevelFour.this);
         playNextLevelFourAdLayoutBottom.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderBottom = CommonUtils.addChildView(playNextLevelFourAdBottom, playNextLevelFourAdLayoutBottom);
-        f_2 adRequestBottom = new f_2(adPlaceholderBottom);
+        AdRequest.Builder adPlaceholderBottom = CommonUtils.addChildView(playNextLevelFourAdBottom, playNextLevelFourAdLayoutBottom);
+        AdRequest adRequestBottom = new AdRequest(adPlaceholderBottom);
         // Same default display as the top slot, so the two widths always match.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetricsBottom = CommonUtils.getDisplayMetrics(display);
         float widthPixelsBottom = displayMetricsBottom.widthPixels;
         float densityBottom = displayMetricsBottom.density;
         int adWidthBottom = (int)(widthPixelsBottom/densityBottom);
-        g_2 adSizeBottom = g_2.a(PlayNextLevelFour.this, adWidthBottom);
+        AdSize adSizeBottom = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelFour.this, adWidthBottom);
         playNextLevelFourAdLayoutBottom.setAdSize(adSizeBottom);
-        playNextLevelFourAdLayoutBottom.a(adRequestBottom);
+        playNextLevelFourAdLayoutBottom.loadAd(adRequestBottom);
         MainActivity.nextLevel = 4;
         mplayNextLevelFour = MediaPlayer.create(PlayNextLevelFour.this, R.raw.nextlevel);
         mplayNextLevelFourClick = MediaPlayer.create(PlayNextLevelFour.this, R.raw.btnclick);
@@ -144,9 +143,9 @@ public class PlayNextLevelFour extends k_2 {
      * Builds a new request on each call instead of reusing the one from onCreate.
      */
     public static void showInterstitialAd(PlayNextLevelFour playNextLevelFour) {
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
-        a_2.a(playNextLevelFour, playNextLevelFour.getString(R.string.admobinterstitial),
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
+        InterstitialAd.load(playNextLevelFour, playNextLevelFour.getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelFourCallback(playNextLevelFour, 1));
     }
 }

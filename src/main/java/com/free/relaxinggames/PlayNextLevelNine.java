@@ -15,35 +15,34 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.PlayNextLevelNineClickListener;
 import app.game.PlayNextLevelNineCallback;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Screen shown between levels: records 9 in MainActivity.nextLevel, loads an interstitial and two
  * banner slots, and loops the next-level track until a button is pressed.
  */
-public class PlayNextLevelNine extends k_2 {
+public class PlayNextLevelNine extends AppCompatActivity {
     public ImageButton buttonMainMenuFromPlayNextLevelNine, playNextLevelNineBtn;
-    public i_2 playNextLevelNineAdLayoutTop, playNextLevelNineAdLayoutBottom;
+    public AdView playNextLevelNineAdLayoutTop, playNextLevelNineAdLayoutBottom;
     public FrameLayout playNextLevelNineAdTop, playNextLevelNineAdBottom;
-    public final Handler handler = new Handler();
-    public a_2 mInterstitialAd;
+    public final Handler uiHandler = new Handler();
+    public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelNine, mplayNextLevelNineClick;
-    public boolean activityInForeground = true;
-    public boolean adFalgPlayNextLevelNine = true;
+    public boolean isActive = true;
+    public boolean isAdEnabled = true;
     /**
-     * Held apart from handler so onDestroy can cancel all pending auto-launch work in one call.
+     * Held apart from uiHandler so onDestroy can cancel all pending auto-launch work in one call.
      */
     public final Handler mAutoLaunchHandler = new Handler();
 
@@ -53,43 +52,43 @@ public class PlayNextLevelNine extends k_2 {
         setContentView(R.layout.activity_play_next_level_nine);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(PlayNextLevelNine.this, new EmptyListener(20));
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
+        MobileAds.initialize(PlayNextLevelNine.this, new EmptyListener(20));
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
         // The callback receives 0 here and 1 in showInterstitialAd; that number is the only
         // difference between the two loads.
-        a_2.a(PlayNextLevelNine.this, getString(R.string.admobinterstitial),
+        InterstitialAd.load(PlayNextLevelNine.this, getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelNineCallback(PlayNextLevelNine.this, 0));
         // runs after 11 minutes
         mAutoLaunchHandler.postDelayed(new d_2(16, PlayNextLevelNine.this), 11 * 60 * 1000);
         playNextLevelNineAdTop = findViewById(R.id.playNextLevelNineAdTop);
-        playNextLevelNineAdLayoutTop = new i_2(PlayNextLevelNine.this);
+        playNextLevelNineAdLayoutTop = new AdView(PlayNextLevelNine.this);
         playNextLevelNineAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderTop = CommonUtils.addChildView(playNextLevelNineAdTop, playNextLevelNineAdLayoutTop);
-        f_2 adRequestTop = new f_2(adPlaceholderTop);
+        AdRequest.Builder adPlaceholderTop = CommonUtils.addChildView(playNextLevelNineAdTop, playNextLevelNineAdLayoutTop);
+        AdRequest adRequestTop = new AdRequest(adPlaceholderTop);
         Display displayTop  = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(displayTop);
         float widthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         // Pixels over density, truncated. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int)(widthPixels/density);
-        g_2 adSize = g_2.a(PlayNextLevelNine.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelNine.this, adWidth);
         playNextLevelNineAdLayoutTop.setAdSize(adSize);
-        playNextLevelNineAdLayoutTop.a(adRequestTop);
+        playNextLevelNineAdLayoutTop.loadAd(adRequestTop);
         playNextLevelNineAdBottom = findViewById(R.id.playNextLevelNineAdBottom);
-        playNextLevelNineAdLayoutBottom = new i_2(PlayNextLevelNine.this);
+        playNextLevelNineAdLayoutBottom = new AdView(PlayNextLevelNine.this);
         playNextLevelNineAdLayoutBottom.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderBottom = CommonUtils.addChildView(playNextLevelNineAdBottom, playNextLevelNineAdLayoutBottom);
-        f_2 adRequestBottom = new f_2(adPlaceholderBottom);
+        AdRequest.Builder adPlaceholderBottom = CommonUtils.addChildView(playNextLevelNineAdBottom, playNextLevelNineAdLayoutBottom);
+        AdRequest adRequestBottom = new AdRequest(adPlaceholderBottom);
         // The bottom slot reads the same default display, so both slots always get equal widths.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetricsBottom = CommonUtils.getDisplayMetrics(display);
         float widthPixelsBottom = displayMetricsBottom.widthPixels;
         float densityBottom = displayMetricsBottom.density;
         int adWidthBottom = (int)(widthPixelsBottom/densityBottom);
-        g_2 adSizeBottom = g_2.a(PlayNextLevelNine.this, adWidthBottom);
+        AdSize adSizeBottom = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelNine.this, adWidthBottom);
         playNextLevelNineAdLayoutBottom.setAdSize(adSizeBottom);
-        playNextLevelNineAdLayoutBottom.a(adRequestBottom);
+        playNextLevelNineAdLayoutBottom.loadAd(adRequestBottom);
         MainActivity.nextLevel = 9;
         mplayNextLevelNine = MediaPlayer.create(PlayNextLevelNine.this, R.raw.nextlevel);
         mplayNextLevelNineClick = MediaPlayer.create(PlayNextLevelNine.this, R.raw.btnclick);
@@ -142,9 +141,9 @@ public class PlayNextLevelNine extends k_2 {
      * Each call makes a fresh request rather than reusing the one from onCreate.
      */
     public static void showInterstitialAd(PlayNextLevelNine playNextLevelNine) {
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
-        a_2.a(playNextLevelNine, playNextLevelNine.getString(R.string.admobinterstitial),
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
+        InterstitialAd.load(playNextLevelNine, playNextLevelNine.getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelNineCallback(playNextLevelNine, 1));
     }
 }

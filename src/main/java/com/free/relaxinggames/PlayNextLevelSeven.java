@@ -15,33 +15,32 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
 import app.game.PlayNextLevelSevenClickListener;
 import app.game.SevenSubscriber;
 
-import f2.e_2;
-import f2.f_2;
-import f2.g_2;
-import f2.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import r2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Screen shown between levels: records 7 in MainActivity.nextLevel, loads an interstitial and two
  * banner slots, and loops the next-level track until a button is pressed.
  */
-public class PlayNextLevelSeven extends k_2 {
+public class PlayNextLevelSeven extends AppCompatActivity {
     public ImageButton buttonMainMenuFromPlayNextLevelSeven, playNextLevelSevenBtn;
-    public i_2 playNextLevelSevenAdLayoutTop, playNextLevelSevenAdLayoutBottom;
+    public AdView playNextLevelSevenAdLayoutTop, playNextLevelSevenAdLayoutBottom;
     public FrameLayout playNextLevelSevenAdTop, playNextLevelSevenAdBottom;
-    public final Handler handler = new Handler();
-    public a_2 mInterstitialAd;
+    public final Handler uiHandler = new Handler();
+    public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelSeven, mplayNextLevelSevenClick;
-    public boolean activityInForeground = true;
-    public boolean adFalgPlayNextLevelSeven = true;
+    public boolean isActive = true;
+    public boolean isAdEnabled = true;
     /**
      * Only onDestroy clears this handler, so its task may still fire while the screen sits paused
      * in the background.
@@ -54,20 +53,20 @@ public class PlayNextLevelSeven extends k_2 {
         setContentView(R.layout.activity_play_next_level_seven);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MobileAds.a(PlayNextLevelSeven.this, new EmptyListener(21));
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
+        MobileAds.initialize(PlayNextLevelSeven.this, new EmptyListener(21));
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
         // SevenSubscriber gets 0 here and 1 in showInterstitialAd, so one class can distinguish
         // the creation-time load from later ones.
-        a_2.a(PlayNextLevelSeven.this, getString(R.string.admobinterstitial),
+        InterstitialAd.load(PlayNextLevelSeven.this, getString(R.string.admobinterstitial),
                 adRequest, new SevenSubscriber(PlayNextLevelSeven.this, 0));
         // runs after 11 minutes
         mAutoLaunchHandler.postDelayed(new d_2(17, PlayNextLevelSeven.this), 11 * 60 * 1000);
         playNextLevelSevenAdTop = findViewById(R.id.playNextLevelSevenAdTop);
-        playNextLevelSevenAdLayoutTop = new i_2(PlayNextLevelSeven.this);
+        playNextLevelSevenAdLayoutTop = new AdView(PlayNextLevelSeven.this);
         playNextLevelSevenAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderTop = CommonUtils.addChildView(playNextLevelSevenAdTop, playNextLevelSevenAdLayoutTop);
-        f_2 adRequestTop = new f_2(adPlaceholderTop);
+        AdRequest.Builder adPlaceholderTop = CommonUtils.addChildView(playNextLevelSevenAdTop, playNextLevelSevenAdLayoutTop);
+        AdRequest adRequestTop = new AdRequest(adPlaceholderTop);
         Display displayTop  = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = CommonUtils.getDisplayMetrics(displayTop);
         float widthPixels = displayMetrics.widthPixels;
@@ -75,23 +74,23 @@ public class PlayNextLevelSeven extends k_2 {
         // Density-independent width, fraction dropped. For example, 1080 px at density 2.625 gives
         // 411.4, passed on as 411.
         int adWidth = (int)(widthPixels/density);
-        g_2 adSize = g_2.a(PlayNextLevelSeven.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelSeven.this, adWidth);
         playNextLevelSevenAdLayoutTop.setAdSize(adSize);
-        playNextLevelSevenAdLayoutTop.a(adRequestTop);
+        playNextLevelSevenAdLayoutTop.loadAd(adRequestTop);
         playNextLevelSevenAdBottom = findViewById(R.id.playNextLevelSevenAdBottom);
-        playNextLevelSevenAdLayoutBottom = new i_2(PlayNextLevelSeven.this);
+        playNextLevelSevenAdLayoutBottom = new AdView(PlayNextLevelSeven.this);
         playNextLevelSevenAdLayoutBottom.setAdUnitId(getString(R.string.banner_ad_unit_id));
-        e_2 adPlaceholderBottom = CommonUtils.addChildView(playNextLevelSevenAdBottom, playNextLevelSevenAdLayoutBottom);
-        f_2 adRequestBottom = new f_2(adPlaceholderBottom);
+        AdRequest.Builder adPlaceholderBottom = CommonUtils.addChildView(playNextLevelSevenAdBottom, playNextLevelSevenAdLayoutBottom);
+        AdRequest adRequestBottom = new AdRequest(adPlaceholderBottom);
         // Reads the same default display as the top slot, so the widths are always identical.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetricsBottom = CommonUtils.getDisplayMetrics(display);
         float widthPixelsBottom = displayMetricsBottom.widthPixels;
         float densityBottom = displayMetricsBottom.density;
         int adWidthBottom = (int)(widthPixelsBottom/densityBottom);
-        g_2 adSizeBottom = g_2.a(PlayNextLevelSeven.this, adWidthBottom);
+        AdSize adSizeBottom = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(PlayNextLevelSeven.this, adWidthBottom);
         playNextLevelSevenAdLayoutBottom.setAdSize(adSizeBottom);
-        playNextLevelSevenAdLayoutBottom.a(adRequestBottom);
+        playNextLevelSevenAdLayoutBottom.loadAd(adRequestBottom);
         MainActivity.nextLevel = 7;
         mplayNextLevelSeven = MediaPlayer.create(PlayNextLevelSeven.this, R.raw.nextlevel);
         mplayNextLevelSevenClick = MediaPlayer.create(PlayNextLevelSeven.this, R.raw.btnclick);
@@ -144,9 +143,9 @@ public class PlayNextLevelSeven extends k_2 {
      * Builds a new request on every call instead of reusing the one from onCreate.
      */
     public static void showInterstitialAd(PlayNextLevelSeven playNextLevelSeven) {
-        e_2 adPlaceholder = new e_2();
-        f_2 adRequest = new f_2(adPlaceholder);
-        a_2.a(playNextLevelSeven, playNextLevelSeven.getString(R.string.admobinterstitial),
+        AdRequest.Builder adPlaceholder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adPlaceholder);
+        InterstitialAd.load(playNextLevelSeven, playNextLevelSeven.getString(R.string.admobinterstitial),
                 adRequest, new SevenSubscriber(playNextLevelSeven, 1));
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import e.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.CommonUtils;
 import app.game.EmptyListener;
@@ -27,7 +27,7 @@ import app.game.ThreeToFourClickListener;
  * Screen shown before level 3: looping music, two banners, an interstitial load, and
  * MainActivity.nextLevel set to 3.
  */
-public class PlayNextLevelThree extends k_2 {
+public class PlayNextLevelThree extends AppCompatActivity {
     public final Handler handler = new Handler();
     public boolean isVisible = true, isReady = true;
     public MediaPlayer musicPlayer, clickPlayer;
@@ -76,7 +76,7 @@ public class PlayNextLevelThree extends k_2 {
         DisplayMetrics metrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Width in dp, truncated: 1080 px at density 2.75 gives 392.
         int density = (int) (metrics.widthPixels / metrics.density);
-        AdSize adSize = AdSize.a(this, density);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, density);
         topAdView.setAdSize(adSize);
         topAdView.loadAd(request);
 
@@ -87,7 +87,7 @@ public class PlayNextLevelThree extends k_2 {
         AdRequest bottomRequest = bottomPlaceholder.build();
         DisplayMetrics bottomDisplayMetrics = CommonUtils.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int density2 = (int) (bottomDisplayMetrics.widthPixels / bottomDisplayMetrics.density);
-        AdSize adSize2 = AdSize.a(this, density2);
+        AdSize adSize2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, density2);
         bottomAdView.setAdSize(adSize2);
         bottomAdView.loadAd(bottomRequest);
 
