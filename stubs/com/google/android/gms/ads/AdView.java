@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads banner view: a plain View in the banner's place that keeps
-// its unit id, size and request.
+// Stand-in for the Google Mobile Ads banner view: a plain grey View in the banner's place, of the
+// banner's size, that keeps its unit id and request.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(0xFFBDBDBD);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -24,5 +25,16 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         this.request = request;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (adSize.width * density), widthMeasureSpec),
+                resolveSize((int) (adSize.height * density), heightMeasureSpec));
     }
 }
