@@ -193,6 +193,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSecondShowOfAFormIsRefusedAndReloadsTheForm() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("consent_status", 2).commit();
+        MainActivity activity = menu();
+        s3.h_2 form = (s3.h_2) ((s3.n0_2) new androidx.appcompat.widget.h4(
+                s3.c_2.c(activity), new s3.j_2()).o).a_4();
+        ConsentFormCallback callback = new ConsentFormCallback(activity);
+
+        callback.o(form);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        callback.o(form);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown.isShowing());
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void noFormWithoutRequiredConsent() {
         menu();
 
