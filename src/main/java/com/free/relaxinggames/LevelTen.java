@@ -1,7 +1,6 @@
 package com.free.relaxinggames;
 
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
@@ -52,8 +51,6 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
      * sensor event.
      */
     public final float sensitivity = 20.0f;
-    public final int bitmapWidth = 100;
-    public final int bitmapHeight = 100;
     public TextView scoreText;
     public TextView healthText;
     public ProgressBar scoreBar;
@@ -194,8 +191,6 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
         adView.setAdSize(adSize);
         adView.loadAd(request);
 
-        Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-
         // MediaPlayer.create returns players that are already prepared, so start and pause can be
         // called on them directly.
         levelMusic = MediaPlayer.create(this, R.raw.level4);
@@ -217,11 +212,8 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
         screenWidth = displayMetrics.widthPixels;
 
         scrollAdView = findViewById(R.id.scrollAdviewLevelTen);
-        ball = findViewById(R.id.ballLevelTen);
         paddle = findViewById(R.id.paddleLevelTen);
 
-        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
@@ -240,7 +232,6 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
         }
 
         updateHealthColor();
-        healthBar.getProgress();
         healthBar.setProgress(health);
 
         CommonUtils.appendAndSetText(bonusCount, new StringBuilder("Score: "), scoreText);
@@ -251,46 +242,6 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
 
         // Posts the first tick, which runs after onCreate returns.
         handler.post(new LevelTenTicker(this,0));
-
-        handler.postDelayed(null, 0);
-
-        // Only players that are playing are paused, because pausing one that never started puts
-        // the MediaPlayer in an error state.
-        if (hitSound.isPlaying()) {
-            try {
-                hitSound.pause();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        if (tickSound.isPlaying()) {
-            try {
-                tickSound.pause();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        if (gameOverSound.isPlaying()) {
-            try {
-                gameOverSound.pause();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        if (coinSound.isPlaying()) {
-            try {
-                coinSound.pause();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        if (levelOverSound.isPlaying()) {
-            try {
-                levelOverSound.pause();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override
