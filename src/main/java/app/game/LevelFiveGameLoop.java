@@ -80,13 +80,13 @@ public final class LevelFiveGameLoop implements Runnable {
                             levelFive.sensorRegistered = false;
                             levelFive.handler.postDelayed(new LevelFiveGameLoop(levelFive, 1), 650L);
                         }
-                    }
-                    // This is posted on every overlapping frame, including frames inside the 500
-                    // ms window.
-                    levelFive.handler.postDelayed(new LevelFiveGameLoop(levelFive, 2), 650L);
-                    int[] frames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                    for (int i6 = 1; i6 < 10; i6++) {
-                        levelFive.dollarCoinView.setImageResource(frames[i6]);
+                        // This is posted once per counted hit, one coin frame every 60 ms.
+                        levelFive.handler.postDelayed(new LevelFiveGameLoop(levelFive, 2), 650L);
+                        int[] frames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                        for (int i6 = 0; i6 < 10; i6++) {
+                            int coin = frames[i6];
+                            levelFive.handler.postDelayed(() -> levelFive.dollarCoinView.setImageResource(coin), i6 * 60L);
+                        }
                     }
                 }
                 float f2 = levelFive.ballStartX;
@@ -123,18 +123,18 @@ public final class LevelFiveGameLoop implements Runnable {
                         if (LevelFive.levelState >= 0) {
                             int i7 = LevelFive.levelState - 2;
                             LevelFive.levelState = i7;
-                            MainActivity.currentLevel -= 2;
                             if (i7 <= -1) {
                                 LevelFive.levelState = 0;
                             }
+                            MainActivity.currentLevel = LevelFive.levelState;
                             CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelFive.levelState, levelFive.scoreText);
                             levelFive.scoreBar.getProgress();
                             levelFive.scoreBar.setProgress(LevelFive.levelState);
+                            levelFive.health -= 25;
                             CommonUtils.appendAndSetText(levelFive.health, new StringBuilder("Life: "), levelFive.healthText);
                             levelFive.healthBar.setProgress(levelFive.health);
                             levelFive.healthBar.getProgress();
                             levelFive.updateHealthBarColor();
-                            levelFive.health -= 25;
                         }
                         if (levelFive.health != 100 && !levelFive.gameOverPlayer.isPlaying()) {
                             try {
@@ -204,7 +204,8 @@ public final class LevelFiveGameLoop implements Runnable {
             levelFive.handler.removeCallbacks(null);
             int[] coinFrames = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
             while (i3 < 10) {
-                levelFive.dollarCoinView.setImageResource(coinFrames[i3]);
+                int coin = coinFrames[i3];
+                levelFive.handler.postDelayed(() -> levelFive.dollarCoinView.setImageResource(coin), i3 * 60L);
                 i3++;
             }
             return;
@@ -213,7 +214,7 @@ public final class LevelFiveGameLoop implements Runnable {
         // only button replays. The remaining count is 3 - roundsUsed; for example, roundsUsed 1
         // shows "2 More Round Remaining".
         if (MainActivity.levelFiveLosses < 3) {
-            levelFive.handler.removeCallbacks(null);
+            levelFive.handler.removeCallbacksAndMessages(null);
             MainActivity.nextLevel = 5;
             MainActivity.levelFiveRounds++;
             LevelFive.stopSoundEffects(levelFive);
@@ -237,7 +238,7 @@ public final class LevelFiveGameLoop implements Runnable {
         }
         // Third lost round: saved progress and levelFiveLosses go back to 0 before GameOver opens.
         MainActivity.levelNumber = 0;
-        levelFive.handler.removeCallbacks(null);
+        levelFive.handler.removeCallbacksAndMessages(null);
         LevelFive.stopSoundEffects(levelFive);
         MainActivity.levelFiveLosses = 0;
         if (levelFive.levelMusic.isPlaying()) {

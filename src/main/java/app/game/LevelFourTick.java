@@ -34,7 +34,7 @@ public final class LevelFourTick implements Runnable {
                 // Losses are counted in the frame loop before the round-lost action is posted.
                 // Fewer than three offers a retry, otherwise the game ends.
                 if (MainActivity.levelFourLosses < 3) {
-                    levelFour.handler.removeCallbacks(null);
+                    levelFour.handler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 4;
                     ++MainActivity.levelFourRounds;
                     LevelFour.stopSoundEffects(levelFour);
@@ -68,7 +68,7 @@ public final class LevelFourTick implements Runnable {
                     // No retries are left. Progress and the loss counter are reset before the
                     // game-over screen opens.
                     MainActivity.levelNumber = 0;
-                    levelFour.handler.removeCallbacks(null);
+                    levelFour.handler.removeCallbacksAndMessages(null);
                     LevelFour.stopSoundEffects(levelFour);
                     MainActivity.levelFourLosses = 0;
                     if (levelFour.levelMusic.isPlaying()) {
@@ -108,7 +108,8 @@ public final class LevelFourTick implements Runnable {
                 levelFour.handler.removeCallbacks(null);
                 final int[] array = new int[]{R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int j = 0; j < 10; ++j) {
-                    levelFour.dollarCoinView.setImageResource(array[j]);
+                    int coin = array[j];
+                    levelFour.handler.postDelayed(() -> levelFour.dollarCoinView.setImageResource(coin), j * 60L);
                 }
                 return;
             // Posted 650 ms after the score reaches 100.
@@ -164,13 +165,13 @@ public final class LevelFourTick implements Runnable {
                                 levelFour.sensorRegistered = false;
                                 levelFour.handler.postDelayed(new LevelFourTick(levelFour, 1), 650L);
                             }
-                        }
-                        // Posted on every overlapping frame, including those skipped by the 500 ms
-                        // check.
-                        levelFour.handler.postDelayed(new LevelFourTick(levelFour, 2), 650L);
-                        final int[] array2 = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        for (int k = 1; k < 10; ++k) {
-                            levelFour.dollarCoinView.setImageResource(array2[k]);
+                            // Posted once per counted hit; the coin frames follow 60 ms apart.
+                            levelFour.handler.postDelayed(new LevelFourTick(levelFour, 2), 650L);
+                            final int[] array2 = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            for (int k = 0; k < 10; ++k) {
+                                int coin = array2[k];
+                                levelFour.handler.postDelayed(() -> levelFour.dollarCoinView.setImageResource(coin), k * 60L);
+                            }
                         }
                     }
                     // The side walls are the edges of scrollAdView. The direction flips but the
@@ -208,20 +209,20 @@ public final class LevelFourTick implements Runnable {
                                 // Score loses 2 and is floored at 0. For example, 1 becomes -1 and
                                 // is then set to 0.
                                 LevelFour.levelState -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelFour.levelState <= -1) {
                                     LevelFour.levelState = 0;
                                 }
+                                MainActivity.currentLevel = LevelFour.levelState;
                                 CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelFour.levelState, levelFour.scoreText);
                                 levelFour.scoreBar.getProgress();
                                 levelFour.scoreBar.setProgress(LevelFour.levelState);
-                                // The label and bar are set before the 25 is deducted, so they
-                                // show health from before this miss.
+                                // The 25 is deducted before the label and bar are set, so they
+                                // show health after this miss.
+                                levelFour.health -= 25;
                                 CommonUtils.appendAndSetText(levelFour.health, new StringBuilder("Life: "), levelFour.healthText);
                                 levelFour.healthBar.setProgress(levelFour.health);
                                 levelFour.healthBar.getProgress();
                                 levelFour.updateHealthBarColor();
-                                levelFour.health -= 25;
                             }
                             // The sound is skipped only when health is exactly 100.
                             if (levelFour.health != 100 && !levelFour.gameOverPlayer.isPlaying()) {

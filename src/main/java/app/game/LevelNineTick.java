@@ -73,14 +73,14 @@ public final class LevelNineTick implements Runnable {
                                 levelNine.sensorActive = false;
                                 levelNine.handler.postDelayed(new LevelNineTick(this.levelNine, 1), 650L);
                             }
-                        }
 
-                        // Posted on every overlapping frame, including those skipped by the 500 ms
-                        // check.
-                        levelNine.handler.postDelayed(new LevelNineTick(this.levelNine, 2), 650L);
-                        int[] coinFrames = new int[]{R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        for (int frame = 1; frame < 10; ++frame) {
-                            levelNine.dollarCoin.setImageResource(coinFrames[frame]);
+                            // Posted once per counted hit; the coin frames follow 60 ms apart.
+                            levelNine.handler.postDelayed(new LevelNineTick(this.levelNine, 2), 650L);
+                            int[] coinFrames = new int[]{R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            for (int frame = 0; frame < 10; ++frame) {
+                                int coin = coinFrames[frame];
+                                levelNine.handler.postDelayed(() -> levelNine.dollarCoin.setImageResource(coin), frame * 60L);
+                            }
                         }
                     }
 
@@ -119,21 +119,21 @@ public final class LevelNineTick implements Runnable {
                                 // Score loses 2 and is floored at 0. For example, 1 becomes -1 and
                                 // is then set to 0.
                                 LevelNine.sessionScore -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelNine.sessionScore <= -1) {
                                     LevelNine.sessionScore = 0;
                                 }
+                                MainActivity.currentLevel = LevelNine.sessionScore;
 
                                 CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelNine.sessionScore, levelNine.scoreText);
                                 levelNine.scoreBar.getProgress();
                                 levelNine.scoreBar.setProgress(LevelNine.sessionScore);
-                                // Health is shown before the 25 is deducted, so the display lags
-                                // one miss behind.
+                                // Health is shown after the 25 is deducted, so the display counts
+                                // this miss.
+                                levelNine.health -= 25;
                                 CommonUtils.appendAndSetText(levelNine.health, new StringBuilder("Life: "), levelNine.healthText);
                                 levelNine.healthBar.setProgress(levelNine.health);
                                 levelNine.healthBar.getProgress();
                                 levelNine.updateHealthBarColor();
-                                levelNine.health -= 25;
                             }
 
                             // The sound is skipped only when health is exactly 100.
@@ -208,14 +208,15 @@ public final class LevelNineTick implements Runnable {
                 levelNine.handler.removeCallbacks(null);
                 int[] coinFrames = new int[]{R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int frame = 0; frame < 10; ++frame) {
-                    this.levelNine.dollarCoin.setImageResource(coinFrames[frame]);
+                    int coin = coinFrames[frame];
+                    levelNine.handler.postDelayed(() -> this.levelNine.dollarCoin.setImageResource(coin), frame * 60L);
                 }
                 return;
             }
             default :
                 // Fewer than three losses offers a retry. Otherwise the game ends.
                 if (MainActivity.levelNineLosses < 3) {
-                    levelNine.handler.removeCallbacks(null);
+                    levelNine.handler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 9;
                     ++MainActivity.levelNineRounds;
                     LevelNine.stopPlayingSounds(this.levelNine);
@@ -245,7 +246,7 @@ public final class LevelNineTick implements Runnable {
                     builder.create().show();
                 } else {
                     MainActivity.levelNumber = 0;
-                    levelNine.handler.removeCallbacks(null);
+                    levelNine.handler.removeCallbacksAndMessages(null);
                     LevelNine.stopPlayingSounds(this.levelNine);
                     MainActivity.levelNineLosses = 0;
                     if (levelNine.levelMusic.isPlaying()) {

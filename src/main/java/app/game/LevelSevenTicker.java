@@ -66,8 +66,8 @@ public final class LevelSevenTicker implements Runnable {
                             if (LevelSeven.counter >= 100) {
                                 LevelSeven.counter = 100;
                             }
-                            // currentLevel copies the counter here, but a miss decrements it
-                            // separately without the floor at 0.
+                            // currentLevel copies the counter here, and a miss copies it again
+                            // after the floor at 0.
                             MainActivity.currentLevel = LevelSeven.counter;
                             this.activity.scoreBar.getProgress();
                             this.activity.scoreBar.setProgress(LevelSeven.counter);
@@ -77,13 +77,14 @@ public final class LevelSevenTicker implements Runnable {
                                 this.activity.sensorListening = false;
                                 handler.postDelayed(new LevelSevenTicker(this.activity, 1), 650L);
                             }
-                        }
-                        // This is posted on every overlapping tick, including ticks inside the 500
-                        // ms window, so several coin tasks can queue for one contact.
-                        handler.postDelayed(new LevelSevenTicker(this.activity, 2), 650L);
-                        int[] iArr = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        for (int i = 1; i < 10; i++) {
-                            this.activity.dollarCoin.setImageResource(iArr[i]);
+                            // This is posted once per counted hit, so one coin task queues per
+                            // contact; the coin frames follow 60 ms apart.
+                            handler.postDelayed(new LevelSevenTicker(this.activity, 2), 650L);
+                            int[] iArr = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            for (int i = 0; i < 10; i++) {
+                                int coin = iArr[i];
+                                handler.postDelayed(() -> this.activity.dollarCoin.setImageResource(coin), i * 60L);
+                            }
                         }
                     }
                     // The side walls are the scrollAdView edges. Only the X speed is reversed; the
@@ -119,20 +120,20 @@ public final class LevelSevenTicker implements Runnable {
                             if (LevelSeven.counter >= 0) {
                                 // A miss costs 2 points, floored at 0: 1 - 2 = -1 becomes 0.
                                 LevelSeven.counter -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelSeven.counter <= -1) {
                                     LevelSeven.counter = 0;
                                 }
+                                MainActivity.currentLevel = LevelSeven.counter;
                                 CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelSeven.counter, this.activity.scoreText);
                                 this.activity.scoreBar.getProgress();
                                 this.activity.scoreBar.setProgress(LevelSeven.counter);
-                                // The text and bar show health before the 25-point deduction
-                                // below, so the display trails the value by one miss.
+                                // The text and bar show health after the 25-point deduction, so
+                                // the display matches the value.
+                                this.activity.health -= 25;
                                 CommonUtils.appendAndSetText(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
                                 this.activity.healthBar.setProgress(this.activity.health);
                                 this.activity.healthBar.getProgress();
                                 this.activity.updateHealthBarColor();
-                                this.activity.health -= 25;
                             }
                             // This is checked after the deduction, so the sound is skipped only
                             // when health is exactly 100 at this point.
@@ -204,14 +205,15 @@ public final class LevelSevenTicker implements Runnable {
                 this.activity.handler.removeCallbacks(null);
                 int[] iArr2 = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int i2 = 0; i2 < 10; i2++) {
-                    this.activity.dollarCoin.setImageResource(iArr2[i2]);
+                    int coin = iArr2[i2];
+                    this.activity.handler.postDelayed(() -> this.activity.dollarCoin.setImageResource(coin), i2 * 60L);
                 }
                 return;
             default:
                 // With fewer than 3 lost rounds, another round is offered. The message shows 3
                 // minus the rounds played, e.g. "2 More Round Remaining" after the first.
                 if (MainActivity.levelSevenLosses < 3) {
-                    this.activity.handler.removeCallbacks(null);
+                    this.activity.handler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 7;
                     MainActivity.levelSevenRounds++;
                     LevelSeven.stopSounds(this.activity);
@@ -235,7 +237,7 @@ public final class LevelSevenTicker implements Runnable {
                 } else {
                     // On the third lost round the counter is reset and the game moves to GameOver.
                     MainActivity.levelNumber = 0;
-                    this.activity.handler.removeCallbacks(null);
+                    this.activity.handler.removeCallbacksAndMessages(null);
                     LevelSeven.stopSounds(this.activity);
                     MainActivity.levelSevenLosses = 0;
                     if (this.activity.levelMusic.isPlaying()) {
