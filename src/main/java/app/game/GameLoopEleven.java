@@ -32,9 +32,7 @@ public final class GameLoopEleven implements Runnable {
         switch (action) {
             case 0:
                 if (screen1.sensorActive) {
-                    // Starts at 1, so the coin loop below begins at the second image of its
-                    // sequence.
-                    int addCoinCount=1;
+                    int addCoinCount=0;
                     float ballPosX = (float) screen1.ballStartX;
                     // The ball moves by its current speed before any test, so every collision test
                     // below sees the new position.
@@ -95,19 +93,20 @@ public final class GameLoopEleven implements Runnable {
                                     screen1.uiHandler.postDelayed(new GameLoopEleven(screen1, 1), 650);
                                 }
                             }
-                        }
 
-                        // This sits outside the debounce block, so the coin step is posted on
-                        // every frame the boxes intersect.
-                        screen1.uiHandler.postDelayed(new GameLoopEleven(screen1, 2), 650);
+                            // The coin step and the coin frames run once per counted hit.
+                            screen1.uiHandler.postDelayed(new GameLoopEleven(screen1, 2), 650);
 
-                        int[] dollarCoinResources = {
-                                R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5,
-                                R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2
-                        };
-                        while (addCoinCount < dollarCoinResources.length) {
-                            screen1.dollarCoinView.setImageResource(dollarCoinResources[addCoinCount]);
-                            addCoinCount++;
+                            int[] dollarCoinResources = {
+                                    R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5,
+                                    R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2
+                            };
+                            // One frame every 60 ms, so the coin animates.
+                            while (addCoinCount < dollarCoinResources.length) {
+                                int coin = dollarCoinResources[addCoinCount];
+                                screen1.uiHandler.postDelayed(() -> screen1.dollarCoinView.setImageResource(coin), addCoinCount * 60L);
+                                addCoinCount++;
+                            }
                         }
                     }
 
@@ -145,23 +144,22 @@ public final class GameLoopEleven implements Runnable {
                         // points and 25 life and re-centers the ball, so five misses at most.
                         if (screen1.hitCount <= 4) {
                             if (LevelElevan.levelCounter >= 0) {
-                                // The score floors at 0, but MainActivity.currentLevel drops by 2
-                                // without that floor.
+                                // The score floors at 0, and MainActivity.currentLevel follows it.
                                 LevelElevan.levelCounter -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelElevan.levelCounter <= -1) {
                                     LevelElevan.levelCounter = 0;
                                 }
+                                MainActivity.currentLevel = LevelElevan.levelCounter;
                                 screen1.scoreText.setText(new StringBuilder().append("Score: ").append(LevelElevan.levelCounter).toString());
                                 screen1.scoreBar.getProgress();
                                 screen1.scoreBar.setProgress(LevelElevan.levelCounter);
-                                // The life text and bar show healthValue before this miss's 25 is
-                                // subtracted, so they trail by one miss.
+                                // The life text and bar show healthValue after this miss's 25 is
+                                // subtracted.
+                                screen1.healthValue -= 25;
                                 screen1.healthText.setText(new StringBuilder().append("Life: ").append(screen1.healthValue).toString());
                                 screen1.healthBar.setProgress(screen1.healthValue);
                                 screen1.healthBar.getProgress();
                                 screen1.updateHealthBarColor();
-                                screen1.healthValue -= 25;
                             }
                             if((int) screen1.healthValue != 100){
                                 if (!screen1.gameOutSound.isPlaying()) {
@@ -238,7 +236,8 @@ public final class GameLoopEleven implements Runnable {
                 };
                 int addCoinCount = 0; // Declare a separate index for this sequence
                 while (addCoinCount < dollarCoinResources.length) {
-                    screen1.dollarCoinView.setImageResource(dollarCoinResources[addCoinCount]);
+                    int coin = dollarCoinResources[addCoinCount];
+                    screen1.uiHandler.postDelayed(() -> screen1.dollarCoinView.setImageResource(coin), addCoinCount * 60L);
                     addCoinCount++; // Increment the separate index
                 }
                 return;
@@ -246,7 +245,7 @@ public final class GameLoopEleven implements Runnable {
                 // Before the third loss a replay dialog is shown. The remaining count is 3 minus
                 // rounds played, so after the first round it shows 2.
                 if (MainActivity.levelElevenLosses < 3) {
-                    screen1.uiHandler.removeCallbacks(null);
+                    screen1.uiHandler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 11;
                     MainActivity.levelElevenRounds += 1;
                     LevelElevan.resetSounds(screen1);
@@ -274,7 +273,7 @@ public final class GameLoopEleven implements Runnable {
                     // On the third loss, progress and the loss count are reset before the
                     // game-over screen opens.
                     MainActivity.levelNumber = 0;
-                    screen1.uiHandler.removeCallbacks(null);
+                    screen1.uiHandler.removeCallbacksAndMessages(null);
                     LevelElevan.resetSounds(screen1);
                     MainActivity.levelElevenLosses = 0;
                     if (screen1.levelMusic.isPlaying()) {

@@ -48,10 +48,12 @@ public final class GameWinClickListener implements View.OnClickListener {
                         this.gameWin.backgroundMusic.prepareAsync();
                     }
                     this.gameWin.handler.postDelayed(new androidx.activity.j_2(12, this), 10L);
-                    // This intent has no launch flags, and GameWin is not finished on this path,
-                    // unlike the MainActivity branch.
+                    // Both intents on this screen carry the same launch flags, and GameWin is
+                    // finished on both paths.
                     android.content.Intent intent = new android.content.Intent(this.gameWin.getApplicationContext(), LevelOne.class);
+                    intent.setFlags(268468224);
                     this.gameWin.startActivity(intent);
+                    this.gameWin.finish();
                     return;
                 }
                 return;

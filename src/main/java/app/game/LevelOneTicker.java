@@ -66,8 +66,7 @@ public final class LevelOneTicker implements Runnable {
                             if (LevelOne.sessionScore >= 100) {
                                 LevelOne.sessionScore = 100;
                             }
-                            // currentLevel copies the score here, but a miss decrements it
-                            // separately without the floor at 0.
+                            // currentLevel copies the score here and after a miss.
                             MainActivity.currentLevel = LevelOne.sessionScore;
                             this.activity.scoreBar.getProgress();
                             this.activity.scoreBar.setProgress(LevelOne.sessionScore);
@@ -77,13 +76,14 @@ public final class LevelOneTicker implements Runnable {
                                 this.activity.sensorActive = false;
                                 handler.postDelayed(new LevelOneTicker(this.activity, 1), 650L);
                             }
-                        }
-                        // This is posted on every overlapping tick, including ticks inside the 500
-                        // ms window, so several coin tasks can queue for one contact.
-                        handler.postDelayed(new LevelOneTicker(this.activity, 2), 650L);
-                        int[] iArr = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        for (int i = 1; i < 10; i++) {
-                            this.activity.dollarCoin.setImageResource(iArr[i]);
+                            // The coin task and the coin frames run once per counted hit, a frame
+                            // every 60 ms.
+                            handler.postDelayed(new LevelOneTicker(this.activity, 2), 650L);
+                            int[] iArr = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            for (int i = 0; i < 10; i++) {
+                                int coin = iArr[i];
+                                handler.postDelayed(() -> this.activity.dollarCoin.setImageResource(coin), i * 60L);
+                            }
                         }
                     }
                     // The side walls are the scrollAdView edges. Only the X speed is reversed; the
@@ -119,20 +119,19 @@ public final class LevelOneTicker implements Runnable {
                             if (LevelOne.sessionScore >= 0) {
                                 // A miss costs 2 points, floored at 0: 1 - 2 = -1 becomes 0.
                                 LevelOne.sessionScore -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelOne.sessionScore <= -1) {
                                     LevelOne.sessionScore = 0;
                                 }
+                                MainActivity.currentLevel = LevelOne.sessionScore;
                                 CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelOne.sessionScore, this.activity.scoreText);
                                 this.activity.scoreBar.getProgress();
                                 this.activity.scoreBar.setProgress(LevelOne.sessionScore);
-                                // The text and bar show health before the 25-point deduction
-                                // below, so the display trails the value by one miss.
+                                // The text and bar show health after the 25-point deduction.
+                                this.activity.health -= 25;
                                 CommonUtils.appendAndSetText(this.activity.health, new StringBuilder("Life: "), this.activity.healthText);
                                 this.activity.healthBar.setProgress(this.activity.health);
                                 this.activity.healthBar.getProgress();
                                 this.activity.updateHealthBarColor();
-                                this.activity.health -= 25;
                             }
                             // This is checked after the deduction, so the sound is skipped only
                             // when health is exactly 100 at this point.
@@ -204,14 +203,15 @@ public final class LevelOneTicker implements Runnable {
                 this.activity.handler.removeCallbacks(null);
                 int[] iArr2 = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 for (int i2 = 0; i2 < 10; i2++) {
-                    this.activity.dollarCoin.setImageResource(iArr2[i2]);
+                    int coin = iArr2[i2];
+                    this.activity.handler.postDelayed(() -> this.activity.dollarCoin.setImageResource(coin), i2 * 60L);
                 }
                 return;
             default:
                 // With fewer than 3 lost rounds, another round is offered. The message shows 3
                 // minus the rounds played, e.g. "2 More Round Remaining" after the first.
                 if (MainActivity.levelOneLosses < 3) {
-                    this.activity.handler.removeCallbacks(null);
+                    this.activity.handler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 1;
                     MainActivity.levelOneRounds++;
                     LevelOne.stopPlayingSounds(this.activity);
@@ -235,7 +235,7 @@ public final class LevelOneTicker implements Runnable {
                 } else {
                     // On the third lost round the counter is reset and the game moves to GameOver.
                     MainActivity.levelNumber = 0;
-                    this.activity.handler.removeCallbacks(null);
+                    this.activity.handler.removeCallbacksAndMessages(null);
                     LevelOne.stopPlayingSounds(this.activity);
                     if (this.activity.levelMusic.isPlaying()) {
                         try {

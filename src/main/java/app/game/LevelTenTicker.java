@@ -82,20 +82,15 @@ public final class LevelTenTicker implements Runnable {
                                 levelTen.sensorRegistered = false;
                                 handler.postDelayed(new LevelTenTicker(levelTen, 1), 650);
                             }
-                        }
-                        // Posted on every overlapping tick, including ticks inside the 500 ms
-                        // guard, so the coin effect can queue more than once per hit.
-                        handler.postDelayed(new LevelTenTicker(levelTen, 2), 650);
-                        int[] coinFrames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5,
-                                R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        int skipped = 0;
-                        // The first entry is skipped, and every other frame is set within one
-                        // call. The view therefore ends on the last entry, a2.
-                        for (int drawable : coinFrames) {
-                            if (skipped < 1) {
-                                skipped++;
-                            } else {
-                                levelTen.dollarCoin.setImageResource(drawable);
+                            // Posted once per accepted hit, inside the 500 ms guard, so the coin
+                            // effect queues once per hit.
+                            handler.postDelayed(new LevelTenTicker(levelTen, 2), 650);
+                            int[] coinFrames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5,
+                                    R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            // Every entry is posted 60 ms after the one before. The view therefore
+                            // ends on the last entry, a2.
+                            for (int drawable : coinFrames) {
+                                handler.postDelayed(() -> levelTen.dollarCoin.setImageResource(drawable), 60L * frame++);
                             }
                         }
                     }
@@ -129,25 +124,25 @@ public final class LevelTenTicker implements Runnable {
                         // this block no longer runs.
                         if (levelTen.hitCount <= 4) {
                             // Takes 2 off the score and clamps it at 0: 3 becomes 1, and 1 becomes
-                            // 0. MainActivity.currentLevel drops by 2 without the clamp.
+                            // 0. MainActivity.currentLevel then copies the clamped score.
                             if (LevelTen.bonusCount >= 0) {
                                 LevelTen.bonusCount--;
                                 LevelTen.bonusCount--;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelTen.bonusCount <= -1) {
                                     LevelTen.bonusCount = 0;
                                 }
+                                MainActivity.currentLevel = LevelTen.bonusCount;
                                 CommonUtils.appendIntToText(new StringBuilder("Score: "), LevelTen.bonusCount, levelTen.scoreText);
                                 levelTen.scoreBar.getProgress();
                                 levelTen.scoreBar.setProgress(LevelTen.bonusCount);
                                 StringBuilder sb = new StringBuilder("Life: ");
-                                // Health is shown before the 25 comes off, so the display trails
-                                // by one miss. From 100, the first miss shows 100 and leaves 75.
+                                // Health is shown after the 25 comes off. From 100, the first miss
+                                // shows 75.
+                                levelTen.health -= 25;
                                 CommonUtils.appendAndSetText(levelTen.health, sb, levelTen.healthText);
                                 levelTen.healthBar.setProgress(levelTen.health);
                                 levelTen.healthBar.getProgress();
                                 levelTen.updateHealthColor();
-                                levelTen.health -= 25;
                             }
                             // The sound is skipped only when health is exactly 100 after the
                             // decrement.
@@ -220,10 +215,11 @@ public final class LevelTenTicker implements Runnable {
                 int[] dollarFrames = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5,
                         R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 int length = dollarFrames.length;
-                // As with the coin frames, every frame is set in one pass, so the view ends on
+                // As with the coin frames, one frame is posted every 60 ms, so the view ends on
                 // dollar.
                 while (frame < length) {
-                    levelTen.dollarCoin.setImageResource(dollarFrames[frame]);
+                    int coin = dollarFrames[frame];
+                    levelTen.handler.postDelayed(() -> levelTen.dollarCoin.setImageResource(coin), frame * 60L);
                     frame++;
                 }
                 return;
@@ -231,7 +227,7 @@ public final class LevelTenTicker implements Runnable {
                 // With fewer than 3 losses, a non-cancelable dialog shows 3 minus levelTenRounds
                 // rounds left. Play Again hands control to DialogClickListener mode 8.
                 if (MainActivity.levelTenLosses < 3) {
-                    levelTen.handler.removeCallbacks(null);
+                    levelTen.handler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 10;
                     MainActivity.levelTenRounds++;
                     LevelTen.resetSounds(levelTen);
@@ -257,7 +253,7 @@ public final class LevelTenTicker implements Runnable {
                 }
                 // From the third loss on, the loss count resets and GameOver opens.
                 MainActivity.levelNumber = 0;
-                levelTen.handler.removeCallbacks(null);
+                levelTen.handler.removeCallbacksAndMessages(null);
                 LevelTen.resetSounds(levelTen);
                 MainActivity.levelTenLosses = 0;
                 if (levelTen.levelMusic.isPlaying()) {

@@ -73,13 +73,13 @@ public final class LevelThreeRunner implements Runnable {
                                 this.level.sensorRegistered = false;
                                 this.level.handler.postDelayed(new LevelThreeRunner(this.level, 1), 50);
                             }
-                        }
-                        // This is posted on every overlapping pass, not only on counted hits, so
-                        // one contact can queue several coin updates.
-                        this.level.handler.postDelayed(new LevelThreeRunner(this.level, 2), 650);
-                        int[] hitFrames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        for (int index = 1; index < 10; index++) {
-                            this.level.dollarCoin.setImageResource(hitFrames[index]);
+                            // Posted once per counted hit, like the coin frames, one every 60 ms.
+                            this.level.handler.postDelayed(new LevelThreeRunner(this.level, 2), 650);
+                            int[] hitFrames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            for (int index = 0; index < 10; index++) {
+                                int coin = hitFrames[index];
+                                this.level.handler.postDelayed(() -> this.level.dollarCoin.setImageResource(coin), index * 60L);
+                            }
                         }
                     }
                     // The side walls are the container's edges. The ball bounces once its left
@@ -117,10 +117,10 @@ public final class LevelThreeRunner implements Runnable {
                                 // Each drop costs 2 points and 25 health. The score is clamped at
                                 // 0, so a score of 1 becomes -1 and then 0.
                                 LevelThree.bonusCount -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelThree.bonusCount <= -1) {
                                     LevelThree.bonusCount = 0;
                                 }
+                                MainActivity.currentLevel = LevelThree.bonusCount;
                                 StringBuilder scoreBuilder = new StringBuilder();
                                 scoreBuilder.append("Score: ");
                                 CommonUtils.appendIntToText(scoreBuilder, LevelThree.bonusCount, this.level.scoreText);
@@ -128,11 +128,11 @@ public final class LevelThreeRunner implements Runnable {
                                 this.level.scoreBar.setProgress(LevelThree.bonusCount);
                                 StringBuilder lifeBuilder = new StringBuilder();
                                 lifeBuilder.append("Life: ");
+                                this.level.healthValue -= 25;
                                 CommonUtils.appendAndSetText(this.level.healthValue, lifeBuilder, this.level.healthText);
                                 this.level.healthBar.setProgress(this.level.healthValue);
                                 this.level.healthBar.getProgress();
                                 this.level.updateHealthBarColor();
-                                this.level.healthValue -= 25;
                             }
                             // This runs after the health drop, so it plays on every handled drop
                             // unless health is exactly 100.
@@ -207,7 +207,8 @@ public final class LevelThreeRunner implements Runnable {
                 this.level.handler.removeCallbacks(null);
                 int[] coinFrames = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 while (frame < 10) {
-                    this.level.dollarCoin.setImageResource(coinFrames[frame]);
+                    int coin = coinFrames[frame];
+                    this.level.handler.postDelayed(() -> this.level.dollarCoin.setImageResource(coin), frame * 60L);
                     frame++;
                 }
                 return;
@@ -215,7 +216,7 @@ public final class LevelThreeRunner implements Runnable {
                 // With fewer than 3 losses, another round is offered. Action 0 has already counted
                 // this loss.
                 if (MainActivity.levelThreeLosses < 3) {
-                    this.level.handler.removeCallbacks(null);
+                    this.level.handler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 3;
                     MainActivity.levelThreeRounds++;
                     LevelThree.resetSounds(this.level);
@@ -242,7 +243,7 @@ public final class LevelThreeRunner implements Runnable {
                     // On the third loss, saved progress and the loss count go back to 0 before the
                     // game-over screen opens.
                     MainActivity.levelNumber = 0;
-                    this.level.handler.removeCallbacks(null);
+                    this.level.handler.removeCallbacksAndMessages(null);
                     LevelThree.resetSounds(this.level);
                     MainActivity.levelThreeLosses = 0;
                     if (this.level.levelMusic.isPlaying()) {

@@ -92,8 +92,7 @@ public final class LevelTickTask implements Runnable {
                         if (levelTwo.resetCounter >= 100) {
                             levelTwo.resetCounter = 100;
                         }
-                        // MainActivity.currentLevel mirrors the score on hits but is lowered
-                        // separately on misses.
+                        // MainActivity.currentLevel mirrors the score on hits and misses.
                         MainActivity.currentLevel = levelTwo.resetCounter;
                         levelTwo.scoreBar.getProgress();
                         levelTwo.scoreBar.setProgress(levelTwo.resetCounter);
@@ -102,26 +101,25 @@ public final class LevelTickTask implements Runnable {
                             levelTwo.sensorRegistered = false;
                             levelTwo.uiHandler.postDelayed(new LevelTickTask(levelTwo, 1), 650);
                         }
-                    }
-                    // Posted on every overlapping frame, including those inside the 500 ms window,
-                    // so one contact can queue several coin updates.
-                    levelTwo.uiHandler.postDelayed(new LevelTickTask(levelTwo, 2), 0 + 650);
-                    res = new int[]{
-                            R.drawable.a1,
-                            R.drawable.a2,
-                            R.drawable.a3,
-                            R.drawable.a4,
-                            R.drawable.a5,
-                            R.drawable.a6,
-                            R.drawable.a7,
-                            R.drawable.a8,
-                            R.drawable.a9,
-                            R.drawable.a2
-                    };
-                    // Each call replaces the previous image before the view redraws, so only
-                    // res[9] ends up shown.
-                    for (int i = 1; i < 10; i++) {
-                        levelTwo.dollarCoinView.setImageResource(res[i]);
+                        // Posted once per counted hit, like the coin frames below.
+                        levelTwo.uiHandler.postDelayed(new LevelTickTask(levelTwo, 2), 0 + 650);
+                        res = new int[]{
+                                R.drawable.a1,
+                                R.drawable.a2,
+                                R.drawable.a3,
+                                R.drawable.a4,
+                                R.drawable.a5,
+                                R.drawable.a6,
+                                R.drawable.a7,
+                                R.drawable.a8,
+                                R.drawable.a9,
+                                R.drawable.a2
+                        };
+                        // One image every 60 ms, so the coin animates and ends on res[9].
+                        for (int i = 0; i < 10; i++) {
+                            int coin = res[i];
+                            levelTwo.uiHandler.postDelayed(() -> levelTwo.dollarCoinView.setImageResource(coin), i * 60L);
+                        }
                     }
                 }
 
@@ -162,23 +160,23 @@ public final class LevelTickTask implements Runnable {
                     // touches the bottom.
                     if (levelTwo.pendingScore <= 4) {
                         if (levelTwo.resetCounter >= 0) {
-                            // Score drops by 2 and floors at 0, while MainActivity.currentLevel
-                            // drops by 2 with no floor.
+                            // Score drops by 2 and floors at 0, and MainActivity.currentLevel
+                            // follows it.
                             levelTwo.resetCounter = levelTwo.resetCounter - 2;
-                            MainActivity.currentLevel = MainActivity.currentLevel - 2;
                             if (levelTwo.resetCounter <= -1) {
                                 levelTwo.resetCounter = 0;
                             }
+                            MainActivity.currentLevel = levelTwo.resetCounter;
                             levelTwo.scoreText.setText(new StringBuilder().append("Score: ").append(levelTwo.resetCounter).toString());
                             levelTwo.scoreBar.getProgress();
                             levelTwo.scoreBar.setProgress(levelTwo.resetCounter);
-                            // Life shows the value from before this miss, and 25 is taken off only
-                            // afterwards; for example, 100 is displayed and 75 is stored.
+                            // 25 is taken off first, so Life shows the value after this miss; for
+                            // example, 75 after the first.
+                            levelTwo.healthValue = levelTwo.healthValue - 25;
                             levelTwo.healthText.setText(new StringBuilder().append("Life: ").append(levelTwo.healthValue).toString());
                             levelTwo.healthBar.setProgress(levelTwo.healthValue);
                             levelTwo.healthBar.getProgress();
                             levelTwo.updateHealthBarColor();
-                            levelTwo.healthValue = levelTwo.healthValue - 25;
                         }
                         // The sound is skipped only when health is exactly 100.
                         if (levelTwo.healthValue != 100 && !levelTwo.gameOverSound.isPlaying()) {
@@ -261,9 +259,10 @@ public final class LevelTickTask implements Runnable {
                         R.drawable.b9,
                         R.drawable.dollar
                 };
-                // As in stage 0, the loop leaves only the last image, R.drawable.dollar, shown.
+                // As in stage 0, one image every 60 ms, ending on R.drawable.dollar.
                 for (int i = 0; i < 10; i++) {
-                    levelTwo.dollarCoinView.setImageResource(res[i]);
+                    int coin = res[i];
+                    levelTwo.uiHandler.postDelayed(() -> levelTwo.dollarCoinView.setImageResource(coin), i * 60L);
                 }
                 return;
 
@@ -271,7 +270,7 @@ public final class LevelTickTask implements Runnable {
                 // With fewer than 3 rounds lost, another round is offered. The message counts 3 -
                 // levelTwoRounds after the increment, so 0 becomes 1 and shows 2 remaining.
                 if (MainActivity.levelTwoLosses < 3) {
-                    levelTwo.uiHandler.removeCallbacks((Runnable) null);
+                    levelTwo.uiHandler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 2;
                     MainActivity.levelTwoRounds = MainActivity.levelTwoRounds + 1;
                     LevelTwo.resetSounds(levelTwo);
@@ -297,7 +296,7 @@ public final class LevelTickTask implements Runnable {
                     // On the third lost round the round counters reset and the game-over screen
                     // replaces this one before the process is killed.
                     MainActivity.levelNumber = 0;
-                    levelTwo.uiHandler.removeCallbacks((Runnable) null);
+                    levelTwo.uiHandler.removeCallbacksAndMessages(null);
                     LevelTwo.resetSounds(levelTwo);
                     if (levelTwo.levelMusic.isPlaying()) {
                         try {

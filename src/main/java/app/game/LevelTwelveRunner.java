@@ -75,13 +75,13 @@ public final class LevelTwelveRunner implements Runnable {
                                 this.level.sensorRegistered = false;
                                 this.level.uiHandler.postDelayed(new LevelTwelveRunner(this.level, 1), 650);
                             }
-                        }
-                        // This is posted on every overlapping pass, not only on counted hits, so
-                        // one contact can queue several coin updates.
-                        this.level.uiHandler.postDelayed(new LevelTwelveRunner(this.level, 2), 650);
-                        int[] hitFrames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
-                        for (int index = 1; index < 10; index++) {
-                            this.level.dollarCoinView.setImageResource(hitFrames[index]);
+                            // Posted once per counted hit, like the coin frames, one every 60 ms.
+                            this.level.uiHandler.postDelayed(new LevelTwelveRunner(this.level, 2), 650);
+                            int[] hitFrames = {R.drawable.a1, R.drawable.a2, R.drawable.a3, R.drawable.a4, R.drawable.a5, R.drawable.a6, R.drawable.a7, R.drawable.a8, R.drawable.a9, R.drawable.a2};
+                            for (int index = 0; index < 10; index++) {
+                                int coin = hitFrames[index];
+                                this.level.uiHandler.postDelayed(() -> this.level.dollarCoinView.setImageResource(coin), index * 60L);
+                            }
                         }
                     }
                     // The side walls are the container's edges. The ball bounces once its left
@@ -119,10 +119,10 @@ public final class LevelTwelveRunner implements Runnable {
                                 // Each drop costs 2 points and 25 health. The score is clamped at
                                 // 0, so a score of 1 becomes -1 and then 0.
                                 LevelTwelve.resetCounter -= 2;
-                                MainActivity.currentLevel -= 2;
                                 if (LevelTwelve.resetCounter <= -1) {
                                     LevelTwelve.resetCounter = 0;
                                 }
+                                MainActivity.currentLevel = LevelTwelve.resetCounter;
                                 StringBuilder scoreBuilder = new StringBuilder();
                                 scoreBuilder.append("Score: ");
                                 CommonUtils.appendIntToText(scoreBuilder, LevelTwelve.resetCounter, this.level.scoreText);
@@ -130,11 +130,11 @@ public final class LevelTwelveRunner implements Runnable {
                                 this.level.scoreBar.setProgress(LevelTwelve.resetCounter);
                                 StringBuilder lifeBuilder = new StringBuilder();
                                 lifeBuilder.append("Life: ");
+                                this.level.healthValue -= 25;
                                 CommonUtils.appendAndSetText(this.level.healthValue, lifeBuilder, this.level.healthText);
                                 this.level.healthBar.setProgress(this.level.healthValue);
                                 this.level.healthBar.getProgress();
                                 this.level.updateHealthBarColor();
-                                this.level.healthValue -= 25;
                             }
                             // This runs after the health drop, so it plays on every handled drop
                             // unless health is exactly 100.
@@ -209,7 +209,8 @@ public final class LevelTwelveRunner implements Runnable {
                 this.level.uiHandler.removeCallbacks(null);
                 int[] coinFrames = {R.drawable.b1, R.drawable.b2, R.drawable.b3, R.drawable.b4, R.drawable.b5, R.drawable.b6, R.drawable.b7, R.drawable.b8, R.drawable.b9, R.drawable.dollar};
                 while (frame < 10) {
-                    this.level.dollarCoinView.setImageResource(coinFrames[frame]);
+                    int coin = coinFrames[frame];
+                    this.level.uiHandler.postDelayed(() -> this.level.dollarCoinView.setImageResource(coin), frame * 60L);
                     frame++;
                 }
                 return;
@@ -217,7 +218,7 @@ public final class LevelTwelveRunner implements Runnable {
                 // With fewer than 3 losses, another round is offered. Action 0 has already counted
                 // this loss.
                 if (MainActivity.levelTwelveLosses < 3) {
-                    this.level.uiHandler.removeCallbacks(null);
+                    this.level.uiHandler.removeCallbacksAndMessages(null);
                     MainActivity.nextLevel = 12;
                     MainActivity.levelTwelveRounds++;
                     LevelTwelve.resetSounds(this.level);
@@ -244,7 +245,7 @@ public final class LevelTwelveRunner implements Runnable {
                     // On the third loss, saved progress and the loss count are reset to 0 before
                     // the game-over screen opens.
                     MainActivity.levelNumber = 0;
-                    this.level.uiHandler.removeCallbacks(null);
+                    this.level.uiHandler.removeCallbacksAndMessages(null);
                     LevelTwelve.resetSounds(this.level);
                     MainActivity.levelTwelveLosses = 0;
                     if (this.level.levelMusic.isPlaying()) {

@@ -186,12 +186,19 @@ public class LevelPlayTest {
             assertEquals(5, score().getInt(null));
             assertEquals(5, MainActivity.currentLevel);
             assertEquals(5, this.<ProgressBar>get("scoreBar").getProgress());
-            assertEquals(R.drawable.a2, coinFrame());
         });
-        after(700);
+        // The coin frames follow each other 60 ms apart: a1 … a9 at the hit, b1 … dollar from the
+        // coin step 650 ms later.
+        after(330);
+        onMain(() -> assertEquals(R.drawable.a6, coinFrame()));
+        after(400);
         onMain(() -> {
             assertTrue(sound("coinSound", "addCoinSound", "addCoinPlayer").isPlaying());
             assertEquals("Score: 5", text("scoreText"));
+            assertEquals(R.drawable.b2, coinFrame());
+        });
+        after(600);
+        onMain(() -> {
             assertEquals(R.drawable.dollar, coinFrame());
 
             miss();
@@ -248,24 +255,26 @@ public class LevelPlayTest {
     }
 
     @Test
-    public void missesShowTheLifeBeforeEachAndTheFifthLosesTheRound() throws Exception {
+    public void missesShowTheLifeAfterEachAndTheFifthLosesTheRound() throws Exception {
         launch();
         onMain(() -> {
             score().setInt(null, 1);
-            int[] colours = {GREEN, YELLOW, MAGENTA, RED, RED};
+            int[] colours = {YELLOW, MAGENTA, RED, RED, RED};
             for (int i = 0; i < 5; i++) {
                 miss();
                 assertEquals(0, score().getInt(null));
-                assertEquals("Life: " + (100 - 25 * i), text("healthText"));
-                assertEquals(100 - 25 * i, this.<ProgressBar>get("healthBar").getProgress());
+                assertEquals("Life: " + (75 - 25 * i), text("healthText"));
+                assertEquals(Math.max(0, 75 - 25 * i), this.<ProgressBar>get("healthBar").getProgress());
                 assertEquals(colours[i], lifeColour());
             }
             assertStopped();
             assertEquals(1, losses());
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            this.<Handler>get("handler", "uiHandler").postDelayed(loop, 5000);
         });
         after(2100);
         onMain(() -> {
+            assertNull(queuedLoop());
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(dialog.isShowing());
             assertEquals("Game Out", shadowOf(dialog).getTitle());
@@ -290,9 +299,11 @@ public class LevelPlayTest {
             for (int i = 0; i < 5; i++) {
                 miss();
             }
+            this.<Handler>get("handler", "uiHandler").postDelayed(loop, 5000);
         });
         after(2100);
         onMain(() -> {
+            assertNull(queuedLoop());
             Intent intent = shadowOf(level).getNextStartedActivity();
             assertEquals(GameOver.class.getName(), intent.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
@@ -329,20 +340,26 @@ public class LevelPlayTest {
         onMain(() -> {
             controller = Robolectric.buildActivity(type).setup();
             level = controller.get();
-            Handler handler = get("handler", "uiHandler");
-            Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-            for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
-                if (m.getTarget() == handler && loopType.isInstance(m.getCallback())) {
-                    loop = m.getCallback();
-                }
-            }
+            loop = queuedLoop();
             assertNotNull(loop);
-            handler.removeCallbacksAndMessages(null);
+            this.<Handler>get("handler", "uiHandler").removeCallbacksAndMessages(null);
         });
         long deadline = System.currentTimeMillis() + 30000;
         while (read(() -> area().getWidth()) == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(5);
         }
+    }
+
+    // The game loop waiting on the level's handler, if any.
+    private Runnable queuedLoop() throws Exception {
+        Handler handler = get("handler", "uiHandler");
+        Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() == handler && loopType.isInstance(m.getCallback())) {
+                return m.getCallback();
+            }
+        }
+        return null;
     }
 
     private void tick() throws Exception {

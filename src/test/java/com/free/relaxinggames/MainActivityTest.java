@@ -129,6 +129,13 @@ public class MainActivityTest {
         assertEquals(".GameOver", started(lost));
 
         MainActivity.levelElevenLosses = 0;
+        MainActivity.nextLevel = 12;
+        MainActivity.levelTwelveLosses = 3;
+        MainActivity lostLast = menu();
+        tap(lostLast, R.id.levelUpMainMenu);
+        assertEquals(".GameOver", started(lostLast));
+
+        MainActivity.levelTwelveLosses = 0;
         MainActivity.currentLevel = 80;
         MainActivity locked = menu();
         tap(locked, R.id.levelUpMainMenu);

@@ -203,8 +203,8 @@ public class ResultScreensTest {
 
         Intent playAgain = tap(screen, R.id.buttonPlayAgain);
         assertOpens(LevelOne.class, playAgain);
-        assertEquals(0, playAgain.getFlags());
-        assertFalse(screen.isFinishing());
+        assertEquals(NEW_TASK_CLEAR_TASK, playAgain.getFlags());
+        assertTrue(screen.isFinishing());
         assertNoLosses();
         assertTrue(screen.clickSound.isPlaying());
         Intent menu = tap(screen, R.id.buttonMainMenuFromGameWin);
