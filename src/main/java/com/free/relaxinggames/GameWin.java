@@ -139,6 +139,10 @@ public class GameWin extends AppCompatActivity {
         // A null token removes every pending callback and message on this handler, including the
         // timeout task.
         timeoutHandler.removeCallbacksAndMessages(null);
+        // Drops any click sound still queued, since the players are released next.
+        handler.removeCallbacksAndMessages(null);
+        backgroundMusic.release();
+        clickSound.release();
     }
 
     @Override

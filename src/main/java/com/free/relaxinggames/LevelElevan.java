@@ -363,6 +363,15 @@ public class LevelElevan extends AppCompatActivity implements SensorEventListene
             }
         }
 
+        // Drops the queued game-loop steps, which use the players released below.
+        uiHandler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tikSound.release();
+        bomSound.release();
+        gameOutSound.release();
+        addCoinSound.release();
+        levelOverSound.release();
+
         // Call the superclass onDestroy
         super.onDestroy();
     }

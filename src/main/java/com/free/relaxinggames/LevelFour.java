@@ -288,6 +288,14 @@ public class LevelFour extends AppCompatActivity implements SensorEventListener{
                 e.printStackTrace();
             }
         }
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickPlayer.release();
+        bombPlayer.release();
+        gameOverPlayer.release();
+        addCoinPlayer.release();
+        levelOverPlayer.release();
         super.onDestroy();
     }
 

@@ -306,6 +306,14 @@ public class LevelNine extends AppCompatActivity implements SensorEventListener 
                 e.printStackTrace();
             }
         }
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        bombSound.release();
+        gameOverSound.release();
+        coinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

@@ -305,6 +305,14 @@ public class LevelSix extends AppCompatActivity
             }
         }
 
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        bombSound.release();
+        gameOutSound.release();
+        addCoinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

@@ -257,6 +257,14 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
                 e.printStackTrace();
             }
         }
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        hitSound.release();
+        gameOverSound.release();
+        coinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

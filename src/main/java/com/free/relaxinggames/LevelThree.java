@@ -201,6 +201,14 @@ public class LevelThree extends AppCompatActivity implements SensorEventListener
                 e.printStackTrace();
             }
         }
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        bounceSound.release();
+        gameOverSound.release();
+        coinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

@@ -245,6 +245,14 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         }
         sensorRegistered = false;
         if (levelMusic.isPlaying()) { try { levelMusic.pause(); } catch (Exception ignored) { ignored.printStackTrace();} }
+        // Drops the queued game-loop steps, which use the players released below.
+        uiHandler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        bombSound.release();
+        gameOverSound.release();
+        addCoinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

@@ -226,8 +226,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Only the click sound is reset on destroy.
+        // The click sound is reset first; both players are released below.
         resetClickSound();
+        // Drops any click sound still queued, since the players are released next.
+        handler.removeCallbacksAndMessages(null);
+        backgroundMusic.release();
+        clickSound.release();
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

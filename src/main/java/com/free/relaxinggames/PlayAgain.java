@@ -59,7 +59,7 @@ public class PlayAgain extends AppCompatActivity {
     public boolean adLoaded, featureFlagW = true, featureFlagX = true, featureFlagY = true,
             featureFlagZ = true;
     /**
-     * Kept separate from handler so that onDestroy clears only the delayed task posted here.
+     * Kept separate from handler, which carries the click sounds; onDestroy clears both.
      */
     public final Handler delayHandler = new Handler();
 
@@ -182,6 +182,10 @@ public class PlayAgain extends AppCompatActivity {
         super.onDestroy();
         // Remove the pending Runnable to prevent memory leaks
         delayHandler.removeCallbacksAndMessages(null); // Cancel the pending tasks
+        // Drops any click sound still queued, since the players are released next.
+        handler.removeCallbacksAndMessages(null);
+        backgroundMusic.release();
+        clickSound.release();
     }
 
     @SuppressLint ("SourcelockedOrientationActivity")

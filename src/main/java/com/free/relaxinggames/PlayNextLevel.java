@@ -46,7 +46,7 @@ public class PlayNextLevel extends AppCompatActivity {
     public static final int defaultLevel = 0;
     public boolean featureFlagQ = true, homeClickEnabled = true;
     /**
-     * Used only for the 11-minute task, so onDestroy can clear it without touching handler.
+     * Used only for the 11-minute task; handler carries the click sounds. onDestroy clears both.
      */
     public final Handler delayHandler = new Handler();
 
@@ -145,6 +145,10 @@ public class PlayNextLevel extends AppCompatActivity {
         super.onDestroy();
         // Remove the pending Runnable to prevent memory leaks
         delayHandler.removeCallbacksAndMessages(null); // Cancel the pending tasks
+        // Drops any click sound still queued, since the players are released next.
+        handler.removeCallbacksAndMessages(null);
+        backgroundMusic.release();
+        clickSound.release();
     }
 
     @SuppressLint ("SourceLockedOrientationActivity")

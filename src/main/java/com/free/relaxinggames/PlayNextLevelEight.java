@@ -143,6 +143,10 @@ public class PlayNextLevelEight extends AppCompatActivity {
         super.onDestroy();
         // Remove the pending Runnable to prevent memory leaks
         delayHandler.removeCallbacksAndMessages(null); // Cancel the pending tasks
+        // Drops any click sound still queued, since the players are released next.
+        handler.removeCallbacksAndMessages(null);
+        backgroundMusic.release();
+        clickSound.release();
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -131,6 +131,10 @@ public class PlayNextLevelFive extends AppCompatActivity {
         // A null token removes all queued tasks, so the 660000 ms (11 × 60 × 1000) auto-launch
         // cannot run after the activity is destroyed.
         mAutoLaunchHandler.removeCallbacksAndMessages(null);
+        // Drops any click sound still queued, since the players are released next.
+        uiHandler.removeCallbacksAndMessages(null);
+        mplayNextLevelFive.release();
+        mplayNextLevelFiveClick.release();
     }
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {

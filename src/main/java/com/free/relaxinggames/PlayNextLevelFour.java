@@ -129,6 +129,10 @@ public class PlayNextLevelFour extends AppCompatActivity {
         // Null removes every pending task, so the auto-launch posted 660000 ms (11 × 60 × 1000)
         // after creation cannot run against a destroyed activity.
         mAutoLaunchHandler.removeCallbacksAndMessages(null);
+        // Drops any click sound still queued, since the players are released next.
+        uiHandler.removeCallbacksAndMessages(null);
+        mplayNextLevelFour.release();
+        mplayNextLevelFourClick.release();
     }
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {

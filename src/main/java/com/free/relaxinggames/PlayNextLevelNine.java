@@ -127,6 +127,10 @@ public class PlayNextLevelNine extends AppCompatActivity {
         // Null drops every queued task, so the auto-launch due 660000 ms (11 × 60 × 1000) after
         // creation cannot run after destruction. Until then it can still fire while paused.
         mAutoLaunchHandler.removeCallbacksAndMessages(null);
+        // Drops any click sound still queued, since the players are released next.
+        uiHandler.removeCallbacksAndMessages(null);
+        mplayNextLevelNine.release();
+        mplayNextLevelNineClick.release();
     }
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {

@@ -129,6 +129,10 @@ public class PlayNextLevelSeven extends AppCompatActivity {
         // A null token clears all pending tasks, so the 660000 ms (11 × 60 × 1000) auto-launch
         // never runs once the activity is destroyed.
         mAutoLaunchHandler.removeCallbacksAndMessages(null);
+        // Drops any click sound still queued, since the players are released next.
+        uiHandler.removeCallbacksAndMessages(null);
+        mplayNextLevelSeven.release();
+        mplayNextLevelSevenClick.release();
     }
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {

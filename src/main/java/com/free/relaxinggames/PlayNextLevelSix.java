@@ -140,6 +140,10 @@ public class PlayNextLevelSix extends AppCompatActivity {
 
         // Remove any pending callbacks
         delayHandler.removeCallbacksAndMessages(null);
+        // Drops any click sound still queued, since the players are released next.
+        handler.removeCallbacksAndMessages(null);
+        musicPlayer.release();
+        clickPlayer.release();
     }
 
     @Override

@@ -324,6 +324,19 @@ public class LevelPlayTest {
         });
     }
 
+    @Test
+    public void leavingForGoodReleasesItsSounds() throws Exception {
+        launch();
+        onMain(() -> {
+            controller.pause().stop().destroy();
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getType() == MediaPlayer.class) {
+                    assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) f.get(level)).getState());
+                }
+            }
+        });
+    }
+
     // Launches the level, takes the loop its onCreate posted off the queue and waits for a layout.
     private void launch() throws Exception {
         onMain(() -> {

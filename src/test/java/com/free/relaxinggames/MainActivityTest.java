@@ -171,6 +171,8 @@ public class MainActivityTest {
         activity.clickSound.start();
         controller.pause().stop().destroy();
         assertFalse(activity.clickSound.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.backgroundMusic).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.clickSound).getState());
     }
 
     @Test

@@ -111,6 +111,7 @@ public class NextLevelScreensTest {
         assertFalse(track.isPlaying());
         controller.resume();
         assertTrue(track.isPlaying());
+        ResultScreensTest.destroyReleases(controller, track, (MediaPlayer) field(activity, click));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,14 @@ public class ResultScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Destroys the screen; each of its players must then be released. */
+    static void destroyReleases(ActivityController<?> controller, MediaPlayer... players) {
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
     static void assertOpens(Class<?> expected, Intent intent) {
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -144,6 +153,7 @@ public class ResultScreensTest {
         assertTrue(screen.isFinishing());
         assertFalse(screen.backgroundMusic.isPlaying());
         assertTrue(screen.clickSound.isPlaying());
+        destroyReleases(controller, screen.backgroundMusic, screen.clickSound);
     }
 
     @Test
@@ -178,7 +188,8 @@ public class ResultScreensTest {
     @Test
     public void gameOverPlayAgainClearsEveryLossAndRestartsLevelOne() throws Exception {
         setLosses(2);
-        GameOver screen = openShowingAd(GameOver.class).get();
+        ActivityController<GameOver> controller = openShowingAd(GameOver.class);
+        GameOver screen = controller.get();
         reloadsOnFailureAndAfterElevenMinutes(screen, new GameOverCallback(screen, 0));
         assertEquals(2, banners(screen.getWindow().getDecorView()));
         assertTrue(screen.backgroundMusic.isPlaying());
@@ -191,12 +202,14 @@ public class ResultScreensTest {
         assertFalse(screen.backgroundMusic.isPlaying());
         assertTrue(screen.clickSound.isPlaying());
         assertOpens(MainActivity.class, tap(screen, R.id.buttonMainMenuFromGameOver));
+        destroyReleases(controller, screen.backgroundMusic, screen.clickSound);
     }
 
     @Test
     public void gameWinPlayAgainClearsEveryLossAndOpensLevelOne() throws Exception {
         setLosses(1);
-        GameWin screen = openShowingAd(GameWin.class).get();
+        ActivityController<GameWin> controller = openShowingAd(GameWin.class);
+        GameWin screen = controller.get();
         reloadsOnFailureAndAfterElevenMinutes(screen, new GameWinCallback(screen, 0));
         assertEquals(2, banners(screen.getWindow().getDecorView()));
         assertTrue(screen.backgroundMusic.isPlaying());
@@ -211,5 +224,6 @@ public class ResultScreensTest {
         assertOpens(MainActivity.class, menu);
         assertEquals(NEW_TASK_CLEAR_TASK, menu.getFlags());
         assertTrue(screen.isFinishing());
+        destroyReleases(controller, screen.backgroundMusic, screen.clickSound);
     }
 }
