@@ -248,12 +248,11 @@ public class LevelEight extends AppCompatActivity implements SensorEventListener
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); });
 
 
         // Initial positions
-        paddleX = paddleView.getX();
+        paddleView.post(() -> paddleX = paddleView.getX());
 
 
         paddleView.setOnTouchListener(new PaddleTouchListener(1, this));

@@ -246,12 +246,11 @@ public class LevelElevan extends AppCompatActivity implements SensorEventListene
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); });
 
 
         // Initial positions
-        paddleX = paddleView.getX();
+        paddleView.post(() -> paddleX = paddleView.getX());
 
 
          paddleView.setOnTouchListener(new PaddleTouchListener(2, this));

@@ -201,11 +201,10 @@ public class LevelFive extends AppCompatActivity implements SensorEventListener{
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); });
 
         // onSensorChanged moves the paddle from this stored value, not from the view's current X.
-        paddleX = paddleView.getX();
+        paddleView.post(() -> paddleX = paddleView.getX());
 
         // Set a touch listener for the paddle to move it when touched
         paddleView.setOnTouchListener(new PaddleTouchListener(3, LevelFive.this));

@@ -225,9 +225,7 @@ public class LevelNine extends AppCompatActivity implements SensorEventListener 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ball.getX();
-        ballStartY = ball.getY();
-        paddleX = paddle.getX();
+        paddle.post(() -> { ballStartX = ball.getX(); ballStartY = ball.getY(); paddleX = paddle.getX(); });
 
         paddle.setOnTouchListener(new PaddleTouchListener(5, this));
 

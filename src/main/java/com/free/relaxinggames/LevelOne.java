@@ -209,9 +209,7 @@ public class LevelOne extends AppCompatActivity implements SensorEventListener
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ball.getX();
-        ballStartY = ball.getY();
-        paddleX = paddle.getX();
+        paddle.post(() -> { ballStartX = ball.getX(); ballStartY = ball.getY(); paddleX = paddle.getX(); });
 
         paddle.setOnTouchListener(new PaddleTouchListener(6, this));
 

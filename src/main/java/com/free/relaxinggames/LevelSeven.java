@@ -157,9 +157,7 @@ public class LevelSeven extends AppCompatActivity
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
         // Establecer la posición inicial del paddle y la bola
-        ballStartX = ball.getX();
-        ballStartY = ball.getY();
-        paddleX = paddle.getX();
+        paddle.post(() -> { ballStartX = ball.getX(); ballStartY = ball.getY(); paddleX = paddle.getX(); });
 
         // Establecer el evento de tocar el paddle
         paddle.setOnTouchListener(new PaddleTouchListener(7,this));

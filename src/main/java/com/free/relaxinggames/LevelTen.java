@@ -217,9 +217,7 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ball.getX();
-        ballStartY = ball.getY();
-        paddleX = paddle.getX();
+        paddle.post(() -> { ballStartX = ball.getX(); ballStartY = ball.getY(); paddleX = paddle.getX(); });
 
         paddle.setOnTouchListener(new PaddleTouchListener(9, this));
 

@@ -152,10 +152,8 @@ public class LevelThree extends AppCompatActivity implements SensorEventListener
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // Read before the views are laid out, as in the other levels.
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
-        paddleX = paddleView.getX();
+        // Read once the views are laid out, as in the other levels.
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); paddleX = paddleView.getX(); });
 
         paddleView.setOnTouchListener(new PaddleTouchListener(10, this));
 

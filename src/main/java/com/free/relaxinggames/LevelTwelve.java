@@ -181,11 +181,8 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // These are read in onCreate before the first layout pass, so they hold the positions at
-        // that moment, not the laid-out ones.
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
-        paddleX = paddleView.getX();
+        // Posted, so these are read after the first layout pass and hold the laid-out positions.
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); paddleX = paddleView.getX(); });
 
         paddleView.setOnTouchListener(new PaddleTouchListener(11,this));
 

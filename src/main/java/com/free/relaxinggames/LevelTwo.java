@@ -185,11 +185,8 @@ public class LevelTwo extends AppCompatActivity implements SensorEventListener {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // These are read before the views are laid out, so they record the positions as they stand
-        // during onCreate.
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
-        paddleX = paddleView.getX();
+        // Posted, so these are read once the views are laid out and hold their laid-out positions.
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); paddleX = paddleView.getX(); });
 
         paddleView.setOnTouchListener(new PaddleTouchListener(12,this));
 
