@@ -248,12 +248,11 @@ public class LevelEight extends AppCompatActivity implements SensorEventListener
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); });
 
 
         // Initial positions
-        paddleX = paddleView.getX();
+        paddleView.post(() -> paddleX = paddleView.getX());
 
 
         paddleView.setOnTouchListener(new PaddleTouchListener(1, this));
@@ -365,6 +364,15 @@ public class LevelEight extends AppCompatActivity implements SensorEventListener
                 e.printStackTrace();
             }
         }
+
+        // Drops the queued game-loop steps, which use the players released below.
+        uiHandler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tikSound.release();
+        bomSound.release();
+        gameOutSound.release();
+        addCoinSound.release();
+        levelOverSound.release();
 
         // Call the superclass onDestroy
         super.onDestroy();

@@ -217,9 +217,7 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        ballStartX = ball.getX();
-        ballStartY = ball.getY();
-        paddleX = paddle.getX();
+        paddle.post(() -> { ballStartX = ball.getX(); ballStartY = ball.getY(); paddleX = paddle.getX(); });
 
         paddle.setOnTouchListener(new PaddleTouchListener(9, this));
 
@@ -257,6 +255,14 @@ public class LevelTen extends AppCompatActivity implements SensorEventListener {
                 e.printStackTrace();
             }
         }
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        hitSound.release();
+        gameOverSound.release();
+        coinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

@@ -152,10 +152,8 @@ public class LevelThree extends AppCompatActivity implements SensorEventListener
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // Read before the views are laid out, as in the other levels.
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
-        paddleX = paddleView.getX();
+        // Read once the views are laid out, as in the other levels.
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); paddleX = paddleView.getX(); });
 
         paddleView.setOnTouchListener(new PaddleTouchListener(10, this));
 
@@ -201,6 +199,14 @@ public class LevelThree extends AppCompatActivity implements SensorEventListener
                 e.printStackTrace();
             }
         }
+        // Drops the queued game-loop steps, which use the players released below.
+        handler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        bounceSound.release();
+        gameOverSound.release();
+        coinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 

@@ -181,11 +181,8 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
-        // These are read in onCreate before the first layout pass, so they hold the positions at
-        // that moment, not the laid-out ones.
-        ballStartX = ballView.getX();
-        ballStartY = ballView.getY();
-        paddleX = paddleView.getX();
+        // Posted, so these are read after the first layout pass and hold the laid-out positions.
+        paddleView.post(() -> { ballStartX = ballView.getX(); ballStartY = ballView.getY(); paddleX = paddleView.getX(); });
 
         paddleView.setOnTouchListener(new PaddleTouchListener(11,this));
 
@@ -245,6 +242,14 @@ public class LevelTwelve extends AppCompatActivity implements SensorEventListene
         }
         sensorRegistered = false;
         if (levelMusic.isPlaying()) { try { levelMusic.pause(); } catch (Exception ignored) { ignored.printStackTrace();} }
+        // Drops the queued game-loop steps, which use the players released below.
+        uiHandler.removeCallbacksAndMessages(null);
+        levelMusic.release();
+        tickSound.release();
+        bombSound.release();
+        gameOverSound.release();
+        addCoinSound.release();
+        levelOverSound.release();
         super.onDestroy();
     }
 
