@@ -33,7 +33,7 @@ public final class GameOverClickListener implements View.OnClickListener {
                         // later.
                         this.gameOver.backgroundMusic.prepareAsync();
                     }
-                    this.gameOver.handler.postDelayed(new androidx.activity.j_2(10, this), 10L);
+                    this.gameOver.handler.postDelayed(new ClickSoundTask(10, this), 10L);
                     android.content.Intent intent = new android.content.Intent(this.gameOver.getApplicationContext(), LevelOne.class);
                     // Both intents on this screen carry the same launch flags.
                     intent.setFlags(268468224);
@@ -59,7 +59,7 @@ public final class GameOverClickListener implements View.OnClickListener {
                 if (this.gameOver.homeClickEnabled) {
                     this.gameOver.homeClickEnabled = false;
                     this.gameOver.isResumed = true;
-                    this.gameOver.handler.postDelayed(new androidx.activity.j_2(11, this), 20L);
+                    this.gameOver.handler.postDelayed(new ClickSoundTask(11, this), 20L);
                     android.content.Intent intent2 = new android.content.Intent(this.gameOver.getApplicationContext(), MainActivity.class);
                     intent2.setFlags(268468224);
                     this.gameOver.startActivity(intent2);

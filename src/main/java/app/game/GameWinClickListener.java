@@ -47,7 +47,7 @@ public final class GameWinClickListener implements View.OnClickListener {
                         // later.
                         this.gameWin.backgroundMusic.prepareAsync();
                     }
-                    this.gameWin.handler.postDelayed(new androidx.activity.j_2(12, this), 10L);
+                    this.gameWin.handler.postDelayed(new ClickSoundTask(12, this), 10L);
                     // Both intents on this screen carry the same launch flags, and GameWin is
                     // finished on both paths.
                     android.content.Intent intent = new android.content.Intent(this.gameWin.getApplicationContext(), LevelOne.class);
@@ -61,7 +61,7 @@ public final class GameWinClickListener implements View.OnClickListener {
                 if (this.gameWin.isVisible) {
                     this.gameWin.isVisible = false;
                     this.gameWin.isResumed = true;
-                    this.gameWin.handler.postDelayed(new androidx.activity.j_2(13, this), 20L);
+                    this.gameWin.handler.postDelayed(new ClickSoundTask(13, this), 20L);
                     android.content.Intent intent2 = new android.content.Intent(this.gameWin.getApplicationContext(), MainActivity.class);
                     intent2.setFlags(268468224);
                     this.gameWin.startActivity(intent2);

@@ -12,7 +12,6 @@ import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.PlayNextLevelFive;
 import com.free.relaxinggames.R;
 
-import layout.LayoutHelper;
 
 /**
  * Posted on the level's handler. Type 0 is the per-frame ball step, 1 opens the next-level screen,

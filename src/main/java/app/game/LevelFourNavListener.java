@@ -52,7 +52,7 @@ public final class LevelFourNavListener implements View.OnClickListener {
                     // is re-prepared here.
                     mediaPlayer.prepareAsync();
                 }
-                playNextLevelFour2.uiHandler.postDelayed(new androidx.activity.j_2(29, this), 30);
+                playNextLevelFour2.uiHandler.postDelayed(new ClickSoundTask(29, this), 30);
                 playNextLevelFour2.startActivity(new Intent(playNextLevelFour2.getApplicationContext(), LevelFive.class));
                 playNextLevelFour2.finish();
             }

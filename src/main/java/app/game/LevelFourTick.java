@@ -11,7 +11,6 @@ import com.free.relaxinggames.PlayNextLevelFour;
 import com.free.relaxinggames.R;
 
 import consent.ConsentStatusChecker;
-import layout.LayoutHelper;
 
 /**
  * Runs one step of level four on the level's handler. Action 0 re-posts itself at the end of every

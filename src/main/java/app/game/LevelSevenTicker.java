@@ -12,7 +12,6 @@ import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.PlayNextLevelSeven;
 import com.free.relaxinggames.R;
 import consent.ConsentStatusChecker;
-import layout.LayoutHelper;
 
 // opt: 0 = game loop tick, 1 = next level, 2 = coin animation, other = round lost
 public final class LevelSevenTicker implements Runnable {

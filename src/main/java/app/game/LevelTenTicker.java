@@ -14,7 +14,6 @@ import com.free.relaxinggames.PlayNextLevelTen;
 import com.free.relaxinggames.R;
 
 import consent.ConsentStatusChecker;
-import layout.LayoutHelper;
 
 /**
  * Runnable for LevelTen whose job is picked by mode. Mode 0 is the game loop, 1 opens

@@ -10,7 +10,6 @@ import com.free.relaxinggames.LevelTwelve;
 import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.R;
 import consent.ConsentStatusChecker;
-import layout.LayoutHelper;
 
 /**
  * Runs one step of level twelve, chosen by action. 0 is the frame loop, 1 opens the win screen, 2

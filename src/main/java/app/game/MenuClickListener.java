@@ -74,7 +74,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                     // Posted before the level activity is started, so the task is already queued
                     // when the switch happens.
-                    activity.handler.postDelayed(new androidx.activity.j_2(14, this), 50L);
+                    activity.handler.postDelayed(new ClickSoundTask(14, this), 50L);
 
                     // nextLevel 0 means no level is saved yet, so play goes straight to level one
                     // in the else branch below.
@@ -210,7 +210,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     activity.nextClickEnabled = false;
                     activity.playClickEnabled = true;
                     activity.exitClickEnabled = true;
-                    activity.handler.postDelayed(new androidx.activity.j_2(15, this), 70L);
+                    activity.handler.postDelayed(new ClickSoundTask(15, this), 70L);
 
                     // A level counts as passed at 100, or inside the activity's range while unlocking is on
                     if (MainActivity.nextLevel == 1) {
@@ -476,7 +476,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     activity.exitClickEnabled = false;
                     activity.playClickEnabled = true;
                     activity.nextClickEnabled = true;
-                    activity.handler.postDelayed(new androidx.activity.j_2(16, this), 30L);
+                    activity.handler.postDelayed(new ClickSoundTask(16, this), 30L);
                     activity.finish();
                     // Kills the process after finish(). Anything that relies on the posted task or
                     // later lifecycle callbacks may not get to run.

@@ -52,7 +52,7 @@ public final class PlayAgainClickListener implements View.OnClickListener {
         playAgain.featureFlagX = mode != 1;
         playAgain.featureFlagY = mode != 2;
         playAgain.featureFlagZ = mode != 3;
-        playAgain.handler.postDelayed(new androidx.activity.j_2(17 + mode, this), 30L);
+        playAgain.handler.postDelayed(new ClickSoundTask(17 + mode, this), 30L);
         Intent intent;
         switch (mode) {
             case 0: // play again: stop the music and reopen the level just lost

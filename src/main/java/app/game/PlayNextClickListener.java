@@ -34,7 +34,7 @@ public final class PlayNextClickListener implements View.OnClickListener {
                         screen1.mplayNextLevelFive.stop();
                         screen1.mplayNextLevelFive.prepareAsync();
                     }
-                    screen1.uiHandler.postDelayed(new androidx.activity.j_2(27, this), 30);
+                    screen1.uiHandler.postDelayed(new ClickSoundTask(27, this), 30);
                     Intent intent = new Intent(screen1.getApplicationContext(), LevelSix.class);
                     screen1.startActivity(intent);
                     screen1.finish();
@@ -45,7 +45,7 @@ public final class PlayNextClickListener implements View.OnClickListener {
                 if (screen1.isAdEnabled) {
                     screen1.isAdEnabled = false;
                     screen1.isActive = true;
-                    screen1.uiHandler.postDelayed(new androidx.activity.j_2(28, this), 20);
+                    screen1.uiHandler.postDelayed(new ClickSoundTask(28, this), 20);
                     // These are set before MainActivity starts, so it reads level 100 with next
                     // level 5.
                     MainActivity.currentLevel=100;

@@ -34,7 +34,7 @@ public final class PlayNextLevelClickListener implements View.OnClickListener {
                         // later.
                         this.level.backgroundMusic.prepareAsync();
                     }
-                    this.level.handler.postDelayed(new androidx.activity.j_2(21, this), 30L);
+                    this.level.handler.postDelayed(new ClickSoundTask(21, this), 30L);
                     android.content.Intent intent = new android.content.Intent(this.level.getApplicationContext(), LevelTwo.class);
                     this.level.startActivity(intent);
                     this.level.finish();
@@ -45,7 +45,7 @@ public final class PlayNextLevelClickListener implements View.OnClickListener {
                 if (this.level.homeClickEnabled) {
                     this.level.homeClickEnabled = false;
                     this.level.featureFlagQ = true;
-                    this.level.handler.postDelayed(new androidx.activity.j_2(22, this), 20L);
+                    this.level.handler.postDelayed(new ClickSoundTask(22, this), 20L);
                     // These statics are set before startActivity, so the values are already in
                     // place when MainActivity runs. This screen passes 1 as nextLevel.
                     MainActivity.currentLevel = 100;

@@ -33,7 +33,7 @@ public final class PlayNextLevelEightClickListener implements View.OnClickListen
                         // later.
                         this.level.backgroundMusic.prepareAsync();
                     }
-                    this.level.handler.postDelayed(new androidx.activity.j_2(23, this), 30L);
+                    this.level.handler.postDelayed(new ClickSoundTask(23, this), 30L);
                     android.content.Intent intent = new android.content.Intent(this.level.getApplicationContext(), LevelNine.class);
                     this.level.startActivity(intent);
                     this.level.finish();
@@ -44,7 +44,7 @@ public final class PlayNextLevelEightClickListener implements View.OnClickListen
                 if (this.level.featureFlagP) {
                     this.level.featureFlagP = false;
                     this.level.featureFlagO = true;
-                    this.level.handler.postDelayed(new androidx.activity.j_2(24, this), 20L);
+                    this.level.handler.postDelayed(new ClickSoundTask(24, this), 20L);
                     // These statics are set before startActivity, so the values are already in
                     // place when MainActivity runs. This screen passes 8 as nextLevel.
                     MainActivity.currentLevel = 100;

@@ -33,7 +33,7 @@ public final class PlayNextLevelElevenClickListener implements View.OnClickListe
                         // later.
                         this.level.mplayNextLevelElevan.prepareAsync();
                     }
-                    this.level.uiHandler.postDelayed(new androidx.activity.j_2(25, this), 30L);
+                    this.level.uiHandler.postDelayed(new ClickSoundTask(25, this), 30L);
                     android.content.Intent intent = new android.content.Intent(this.level.getApplicationContext(), LevelTwelve.class);
                     this.level.startActivity(intent);
                     this.level.finish();
@@ -44,7 +44,7 @@ public final class PlayNextLevelElevenClickListener implements View.OnClickListe
                 if (this.level.isAdEnabled) {
                     this.level.isAdEnabled = false;
                     this.level.isActive = true;
-                    this.level.uiHandler.postDelayed(new androidx.activity.j_2(26, this), 20L);
+                    this.level.uiHandler.postDelayed(new ClickSoundTask(26, this), 20L);
                     // These statics are set before startActivity, so the values are already in
                     // place when MainActivity runs. This screen passes 11 as nextLevel.
                     MainActivity.currentLevel = 100;

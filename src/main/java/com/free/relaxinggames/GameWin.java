@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -72,7 +72,7 @@ public class GameWin extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.admobinterstitial), new AdRequest(new AdRequest.Builder()), new GameWinCallback(this, defaultValue));
         // Fires after 600000 + 60000 = 660000 ms (11 minutes); onDestroy removes it so it cannot
         // run once the screen is destroyed.
-        timeoutHandler.postDelayed(new d_2(8, this), 600000 + 60000);
+        timeoutHandler.postDelayed(new InterstitialReloadTask(8, this), 600000 + 60000);
 
         topAdContainer = findViewById(R.id.adViewGameWinTop);
         topAdView = new AdView(this);

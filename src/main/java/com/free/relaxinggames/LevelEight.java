@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.PaddleTouchListener;
+import app.game.PaddleTouchListener;
 
 import com.google.android.gms.ads.MobileAds;
 

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
-import b2.g_2;
+import app.game.LevelUnlockRewardListener;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.au;
@@ -84,7 +84,7 @@ public class PlayAgain extends AppCompatActivity {
         long delayMillis = 11 * 60 * 1000;
         // 11 * 60 * 1000 = 660,000 ms. onDestroy removes the task, so it runs only if this screen
         // lives that long.
-        delayHandler.postDelayed(new d_2(10, this), delayMillis);
+        delayHandler.postDelayed(new InterstitialReloadTask(10, this), delayMillis);
 
         // Request for the rewarded ad
         AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
@@ -225,7 +225,7 @@ public class PlayAgain extends AppCompatActivity {
     public static void showRewardedAd(PlayAgain mainActivity) {
         au rewardedAd = mainActivity.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.b(mainActivity, new g_2(14, mainActivity));
+            rewardedAd.b(mainActivity, new LevelUnlockRewardListener(14, mainActivity));
             System.out.println("reward amount" + mainActivity.rewardAmount);
             System.out.println("pointnull");
         } else {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -68,7 +68,7 @@ public class PlayNextLevel extends AppCompatActivity {
                 adRequest, new PlayNextLevelCallback(PlayNextLevel.this, 0));
 
         // Schedule a delayed task after 11 minutes
-        delayHandler.postDelayed(new d_2(11, this), 11 * 60 * 1000); // 11 minutes in milliseconds
+        delayHandler.postDelayed(new InterstitialReloadTask(11, this), 11 * 60 * 1000); // 11 minutes in milliseconds
 
         // Create Top Ad container and load Banner ad and display.
         topAdContainer = findViewById(R.id.playNextLevelAdTop);

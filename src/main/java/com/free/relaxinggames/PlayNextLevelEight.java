@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -64,7 +64,7 @@ public class PlayNextLevelEight extends AppCompatActivity {
 
         // 660,000 ms, on a handler used for nothing else. onDestroy removes it, so it never runs
         // after the screen is gone.
-        delayHandler.postDelayed(new d_2(12, this), 11 * 60 * 1000); // 11 minutes in milliseconds
+        delayHandler.postDelayed(new InterstitialReloadTask(12, this), 11 * 60 * 1000); // 11 minutes in milliseconds
 
         // Create Top Ad container and load Banner ad and display.
         topAdContainer = findViewById(R.id.playNextLevelEightAdTop);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -62,7 +62,7 @@ public class PlayNextLevelFive extends AppCompatActivity {
         InterstitialAd.load(PlayNextLevelFive.this, getString(R.string.admobinterstitial),
                 adRequest, new AdLoadHandler(PlayNextLevelFive.this, 0));
         // runs after 11 minutes
-        mAutoLaunchHandler.postDelayed(new d_2(14, PlayNextLevelFive.this), 11 * 60 * 1000);
+        mAutoLaunchHandler.postDelayed(new InterstitialReloadTask(14, PlayNextLevelFive.this), 11 * 60 * 1000);
         playNextLevelFiveAdTop = findViewById(R.id.playNextLevelFiveAdTop);
         playNextLevelFiveAdLayoutTop = new AdView(PlayNextLevelFive.this);
         playNextLevelFiveAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));

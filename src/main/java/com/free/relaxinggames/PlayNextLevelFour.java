@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -61,7 +61,7 @@ public class PlayNextLevelFour extends AppCompatActivity {
         InterstitialAd.load(PlayNextLevelFour.this, getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelFourCallback(PlayNextLevelFour.this, 0));
         // runs after 11 minutes
-        mAutoLaunchHandler.postDelayed(new d_2(15, PlayNextLevelFour.this), 11 * 60 * 1000);
+        mAutoLaunchHandler.postDelayed(new InterstitialReloadTask(15, PlayNextLevelFour.this), 11 * 60 * 1000);
         playNextLevelFourAdTop = findViewById(R.id.playNextLevelFourAdTop);
         playNextLevelFourAdLayoutTop = new AdView(PlayNextLevelFour.this);
         playNextLevelFourAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -60,7 +60,7 @@ public class PlayNextLevelNine extends AppCompatActivity {
         InterstitialAd.load(PlayNextLevelNine.this, getString(R.string.admobinterstitial),
                 adRequest, new PlayNextLevelNineCallback(PlayNextLevelNine.this, 0));
         // runs after 11 minutes
-        mAutoLaunchHandler.postDelayed(new d_2(16, PlayNextLevelNine.this), 11 * 60 * 1000);
+        mAutoLaunchHandler.postDelayed(new InterstitialReloadTask(16, PlayNextLevelNine.this), 11 * 60 * 1000);
         playNextLevelNineAdTop = findViewById(R.id.playNextLevelNineAdTop);
         playNextLevelNineAdLayoutTop = new AdView(PlayNextLevelNine.this);
         playNextLevelNineAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.activity.d_2;
+import app.game.InterstitialReloadTask;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -61,7 +61,7 @@ public class PlayNextLevelSeven extends AppCompatActivity {
         InterstitialAd.load(PlayNextLevelSeven.this, getString(R.string.admobinterstitial),
                 adRequest, new SevenSubscriber(PlayNextLevelSeven.this, 0));
         // runs after 11 minutes
-        mAutoLaunchHandler.postDelayed(new d_2(17, PlayNextLevelSeven.this), 11 * 60 * 1000);
+        mAutoLaunchHandler.postDelayed(new InterstitialReloadTask(17, PlayNextLevelSeven.this), 11 * 60 * 1000);
         playNextLevelSevenAdTop = findViewById(R.id.playNextLevelSevenAdTop);
         playNextLevelSevenAdLayoutTop = new AdView(PlayNextLevelSeven.this);
         playNextLevelSevenAdLayoutTop.setAdUnitId(getString(R.string.banner_ad_unit_id));

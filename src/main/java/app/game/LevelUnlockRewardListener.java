@@ -1,4 +1,4 @@
-package b2;
+package app.game;
 
 import com.free.relaxinggames.MainActivity;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -8,8 +8,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
  * PlayAgain's reward listener (index 14): a watched rewarded ad unlocks the level-up button. The
  * constructor arguments are ignored.
  */
-public final class g_2 implements OnUserEarnedRewardListener {
-    public g_2(int i, Object obj) {
+public final class LevelUnlockRewardListener implements OnUserEarnedRewardListener {
+    public LevelUnlockRewardListener(int i, Object obj) {
     }
 
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener

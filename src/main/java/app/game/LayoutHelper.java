@@ -1,4 +1,4 @@
-package layout;
+package app.game;
 
 import android.view.View;
 

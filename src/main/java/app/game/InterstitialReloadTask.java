@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.game;
 
 import com.free.relaxinggames.GameOver;
 import com.free.relaxinggames.GameWin;
@@ -16,11 +16,11 @@ import com.free.relaxinggames.PlayNextLevelSeven;
  * screen. The type names the screen: 7 GameOver, 8 GameWin, 10 PlayAgain, 11 PlayNextLevel, 12
  * Eight, 13 Elevan, 14 Five, 15 Four, 16 Nine, 17 Seven. The target must be that screen.
  */
-public final class d_2 implements Runnable {
+public final class InterstitialReloadTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public d_2(int i, Object obj) {
+    public InterstitialReloadTask(int i, Object obj) {
         this.type = i;
         this.target = obj;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.game;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,19 +1,9 @@
-package androidx.activity;
+package app.game;
 
 import android.media.MediaPlayer;
 
 import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.PlayAgain;
-
-import app.game.GameOverClickListener;
-import app.game.GameWinClickListener;
-import app.game.LevelFourNavListener;
-import app.game.MenuClickListener;
-import app.game.PlayAgainClickListener;
-import app.game.PlayNextClickListener;
-import app.game.PlayNextLevelClickListener;
-import app.game.PlayNextLevelEightClickListener;
-import app.game.PlayNextLevelElevenClickListener;
 
 /**
  * The click sound a button posts a few milliseconds after a tap. The type names the listener
@@ -21,11 +11,11 @@ import app.game.PlayNextLevelElevenClickListener;
  * PlayNextLevel, 23–24 PlayNextLevelEight, 25–26 PlayNextLevelElevan, 27–28 PlayNextLevelFive and
  * 29 PlayNextLevelFour. The target's class must match its type, or the cast throws.
  */
-public final class j_2 implements Runnable {
+public final class ClickSoundTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public j_2(int i, Object obj) {
+    public ClickSoundTask(int i, Object obj) {
         this.type = i;
         this.target = obj;
     }
