@@ -1,7 +1,7 @@
 package app.game;
 
-import adbase.AdLoadError;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.free.relaxinggames.PlayNextLevelFive;
@@ -27,7 +27,7 @@ public final class AdLoadHandler extends AdLoadCallback {
                 screen1.interstitialAd = ad;
                 if (ad != null) {
                     ad.show(screen1);
-                    screen1.interstitialAd.setContentCallback(new CallbackRunner(this, 6));
+                    screen1.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 6));
                 }
                 return;
             default:
@@ -37,7 +37,7 @@ public final class AdLoadHandler extends AdLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object loaded) {
+    public final void onAdLoaded(Object loaded) {
         switch (this.action) {
             case 0:
                 handleAd((InterstitialAd) loaded);
@@ -49,7 +49,7 @@ public final class AdLoadHandler extends AdLoadCallback {
     }
 
     @Override
-    public final void onFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.action) {
             case 0:
                 PlayNextLevelFive screen1 = this.screen;

@@ -15,8 +15,9 @@ import com.free.relaxinggames.PlayNextLevelTen;
 import com.free.relaxinggames.PlayNextLevelThree;
 import com.free.relaxinggames.PlayNextLevelTwo;
 
-import adloading.AdLoadCallback;
-import common.ActionTask;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Runs the follow-up for an ad content callback. The index picks both the screen and the owner
@@ -24,7 +25,7 @@ import common.ActionTask;
  * PlayNextLevelEightCallback, 5 PlayNextLevelElevenCallback, and 6 to 13 the remaining level
  * callbacks. The owner must match its index, or the cast throws ClassCastException.
  */
-public final class CallbackRunner extends ActionTask {
+public final class CallbackRunner extends FullScreenContentCallback {
     public final int index;
     public final AdLoadCallback owner;
 
@@ -34,8 +35,8 @@ public final class CallbackRunner extends ActionTask {
         this.owner = adLoadCallback;
     }
 
-    @Override // common.ActionTask
-    public final void onCancel() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.index) {
             // Indexes 0, 1 and 10 to 13 call loadInterstitial, and 2 to 9 call showInterstitialAd.
             // The screen field name differs per owner type.
@@ -86,8 +87,8 @@ public final class CallbackRunner extends ActionTask {
         }
     }
 
-    @Override // common.ActionTask
-    public final void onComplete() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         switch (this.index) {
             case 0:
                 GameOver.loadInterstitial(((GameOverCallback) this.owner).gameOver);

@@ -1,16 +1,16 @@
 package app.game;
 
-import events.EventData;
-import events.EventListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * The constructor argument is ignored, and every event is dropped.
  */
-public final class EmptyListener implements EventListener {
+public final class EmptyListener implements OnInitializationCompleteListener {
     public EmptyListener(int i) {
     }
 
-    @Override // events.EventListener
-    public final void onEvent(EventData eventData) {
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

@@ -2,8 +2,8 @@ package app.game;
 
 import com.free.relaxinggames.GameWin;
 
-import adbase.AdLoadError;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -19,7 +19,7 @@ public final class GameWinCallback extends AdLoadCallback {
         this.gameWin = gameWin;
     }
 
-    public final void onLoaded(InterstitialAd disposable) {
+    public final void onAdLoaded(InterstitialAd disposable) {
         switch (this.mode) {
             case 0:
                 // The field is set before the null check, so a null load also clears any earlier
@@ -28,7 +28,7 @@ public final class GameWinCallback extends AdLoadCallback {
                 if (disposable != null) {
                     disposable.show(this.gameWin);
                     // Index 1 routes the content callback back to GameWin.
-                    this.gameWin.interstitialAd.setContentCallback(new CallbackRunner(this, 1));
+                    this.gameWin.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 1));
                     return;
                 }
                 return;
@@ -38,8 +38,8 @@ public final class GameWinCallback extends AdLoadCallback {
         }
     }
 
-    @Override // adloading.AdLoadCallback
-    public final void onFailedToLoad(AdLoadError adLoadError) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         switch (this.mode) {
             case 0:
                 // Mode 0 clears the field and calls loadInterstitial again on every failure.
@@ -52,16 +52,16 @@ public final class GameWinCallback extends AdLoadCallback {
         }
     }
 
-    @Override // adloading.AdLoadCallback
-    public final void onLoaded(Object obj) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdLoaded(Object obj) {
         // Both modes take the same path. A result that is not an InterstitialAd throws
         // ClassCastException, while null passes the cast.
         switch (this.mode) {
             case 0:
-                onLoaded((InterstitialAd) obj);
+                onAdLoaded((InterstitialAd) obj);
                 return;
             default:
-                onLoaded((InterstitialAd) obj);
+                onAdLoaded((InterstitialAd) obj);
                 return;
         }
     }

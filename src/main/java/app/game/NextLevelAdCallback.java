@@ -1,9 +1,9 @@
 package app.game;
 
 import com.free.relaxinggames.PlayNextLevelTwo;
-import adbase.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
  * Load callback for the next-level interstitial. In mode 0 a failure triggers a new load and a
@@ -26,7 +26,7 @@ public final class NextLevelAdCallback extends AdLoadCallback {
                 owner.interstitialAd = interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.show(owner);
-                    owner.interstitialAd.setContentCallback(new CallbackRunner(this, 13));
+                    owner.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 13));
                 }
                 return;
             default:
@@ -35,7 +35,7 @@ public final class NextLevelAdCallback extends AdLoadCallback {
     }
 
     @Override
-    public final void onFailedToLoad(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (mode) {
             case 0:
                 owner.interstitialAd = null;
@@ -49,7 +49,7 @@ public final class NextLevelAdCallback extends AdLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object object) {
+    public final void onAdLoaded(Object object) {
         switch (mode) {
             case 0:
                 // Both modes expect an InterstitialAd. Any other object throws ClassCastException.

@@ -2,7 +2,7 @@ package app.game;
 
 import com.free.relaxinggames.PlayNextLevelTen;
 
-public final class NextLevelTenCallback extends adloading.AdLoadCallback {
+public final class NextLevelTenCallback extends com.google.android.gms.ads.AdLoadCallback {
    public final int mode;
    public final PlayNextLevelTen activity;
 
@@ -24,7 +24,7 @@ public final class NextLevelTenCallback extends adloading.AdLoadCallback {
             activity.interstitialAd = ad;
             if (ad != null) {
                ad.show(activity);
-               activity.interstitialAd.setContentCallback(new CallbackRunner(this, 11));
+               activity.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 11));
             }
             return;
          default:
@@ -36,7 +36,7 @@ public final class NextLevelTenCallback extends adloading.AdLoadCallback {
     * Mode 0 clears the ad and requests a new one at once; other modes only clear it.
     */
    @Override
-   public final void onFailedToLoad(adbase.AdLoadError error) {
+   public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
       int mode = this.mode;
       PlayNextLevelTen activity = this.activity;
       switch (mode) {
@@ -53,7 +53,7 @@ public final class NextLevelTenCallback extends adloading.AdLoadCallback {
     * Both branches forward the result, cast to InterstitialAd, to onAdLoaded.
     */
    @Override
-   public final void onLoaded(Object result) {
+   public final void onAdLoaded(Object result) {
       switch (mode) {
          case 0:
             this.onAdLoaded((com.google.android.gms.ads.interstitial.InterstitialAd) result);

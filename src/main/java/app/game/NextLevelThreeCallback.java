@@ -6,7 +6,7 @@ import com.free.relaxinggames.PlayNextLevelThree;
  * Mode 0 acts on the ad as soon as it loads and attaches callback 12; other modes only store it. A
  * null ad is still stored.
  */
-public final class NextLevelThreeCallback extends adloading.AdLoadCallback {
+public final class NextLevelThreeCallback extends com.google.android.gms.ads.AdLoadCallback {
    public final int mode;
    public final PlayNextLevelThree screen;
 
@@ -24,7 +24,7 @@ public final class NextLevelThreeCallback extends adloading.AdLoadCallback {
             screen.interstitialAd = ad;
             if (ad != null) {
                ad.show(screen);
-               screen.interstitialAd.setContentCallback(new CallbackRunner(this, 12));
+               screen.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 12));
             }
             return;
          default:
@@ -36,7 +36,7 @@ public final class NextLevelThreeCallback extends adloading.AdLoadCallback {
     * Mode 0 clears the ad and requests a new one at once; other modes only clear it.
     */
    @Override
-   public final void onFailedToLoad(adbase.AdLoadError error) {
+   public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
       int mode = this.mode;
       PlayNextLevelThree screen = this.screen;
       switch (mode) {
@@ -53,7 +53,7 @@ public final class NextLevelThreeCallback extends adloading.AdLoadCallback {
     * Both branches forward the result, cast to InterstitialAd, to onAdLoaded.
     */
    @Override
-   public final void onLoaded(Object result) {
+   public final void onAdLoaded(Object result) {
       switch (mode) {
          case 0:
             this.onAdLoaded((com.google.android.gms.ads.interstitial.InterstitialAd) result);

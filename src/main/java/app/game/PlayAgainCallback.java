@@ -2,8 +2,8 @@ package app.game;
 
 import com.free.relaxinggames.PlayAgain;
 
-import adbase.AdLoadError;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -19,7 +19,7 @@ public final class PlayAgainCallback extends AdLoadCallback {
         this.playAgain = playAgain;
     }
 
-    public final void onLoaded(InterstitialAd disposable) {
+    public final void onAdLoaded(InterstitialAd disposable) {
         switch (this.mode) {
             case 0:
                 // The field is set before the null check, so a null load also clears any earlier
@@ -29,7 +29,7 @@ public final class PlayAgainCallback extends AdLoadCallback {
                     disposable.show(this.playAgain);
                     // The content callback goes on the stored field after show. Index 2 routes
                     // CallbackRunner back to PlayAgain.
-                    this.playAgain.interstitialAd.setContentCallback(new CallbackRunner(this, 2));
+                    this.playAgain.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 2));
                     return;
                 }
                 return;
@@ -39,8 +39,8 @@ public final class PlayAgainCallback extends AdLoadCallback {
         }
     }
 
-    @Override // adloading.AdLoadCallback
-    public final void onFailedToLoad(AdLoadError adLoadError) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         switch (this.mode) {
             case 0:
                 // Mode 0 clears the field and calls showInterstitialAd again on every failure.
@@ -53,16 +53,16 @@ public final class PlayAgainCallback extends AdLoadCallback {
         }
     }
 
-    @Override // adloading.AdLoadCallback
-    public final void onLoaded(Object obj) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdLoaded(Object obj) {
         // Both modes take the same path. A result that is not an InterstitialAd throws
         // ClassCastException, while null passes the cast.
         switch (this.mode) {
             case 0:
-                onLoaded((InterstitialAd) obj);
+                onAdLoaded((InterstitialAd) obj);
                 return;
             default:
-                onLoaded((InterstitialAd) obj);
+                onAdLoaded((InterstitialAd) obj);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.game;
 import com.free.relaxinggames.PlayNextLevelFour;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adloading.AdLoadCallback;
-import adbase.AdLoadError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad load callback for the next-level screen of level four. Action 0 stores the loaded ad and
@@ -18,7 +18,7 @@ public final class PlayNextLevelFourCallback extends AdLoadCallback {
         this.playNextLevelFour = playNextLevelFour;
     }
     @Override
-    public final void onFailedToLoad(final AdLoadError adLoadError) {
+    public final void onAdFailedToLoad(final LoadAdError adLoadError) {
         switch(this.action){
             case 0 : {
                 final PlayNextLevelFour playNextLevelFour = this.playNextLevelFour;
@@ -41,7 +41,7 @@ public final class PlayNextLevelFourCallback extends AdLoadCallback {
                 // A null ad is stored without calling anything on it.
                 if (interstitialAd != null) {
                     interstitialAd.show(playNextLevelFour);
-                    playNextLevelFour.interstitialAd.setContentCallback(new CallbackRunner(this, 7));
+                    playNextLevelFour.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 7));
                 }
                 return;
             }
@@ -52,7 +52,7 @@ public final class PlayNextLevelFourCallback extends AdLoadCallback {
         }
     }
     @Override
-    public final void onLoaded(final Object loaded) {
+    public final void onAdLoaded(final Object loaded) {
         switch(this.action){
             case 0 :
                 setSubscription((InterstitialAd) loaded);

@@ -1,16 +1,16 @@
 package app.game;
 
 import com.free.relaxinggames.PlayNextLevelNine;
-import adbase.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public final class PlayNextLevelNineCallback extends AdLoadCallback {
     public final int opt;
     public final PlayNextLevelNine activity;
 
-    @Override // adloading.AdLoadCallback
-    public final void onLoaded(Object ad) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdLoaded(Object ad) {
         switch (this.opt) {
             case 0:
                 // Both options cast the result to InterstitialAd; only setSubscription treats them
@@ -30,7 +30,7 @@ public final class PlayNextLevelNineCallback extends AdLoadCallback {
                 this.activity.interstitialAd = ad;
                 if (ad != null) {
                     ad.show(this.activity);
-                    this.activity.interstitialAd.setContentCallback(new CallbackRunner(this, 8));
+                    this.activity.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 8));
                 }
                 return;
             default:
@@ -39,8 +39,8 @@ public final class PlayNextLevelNineCallback extends AdLoadCallback {
         }
     }
 
-    @Override // adloading.AdLoadCallback
-    public final void onFailedToLoad(AdLoadError error) {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.opt) {
             case 0:
                 // For option 0 every failure calls showInterstitialAd, which starts a new load at

@@ -2,8 +2,8 @@ package app.game;
 
 import com.free.relaxinggames.PlayNextLevelSeven;
 
-import adbase.AdLoadError;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -29,7 +29,7 @@ public final class SevenSubscriber extends AdLoadCallback {
                     playNextLevelSeven.interstitialAd.show(playNextLevelSeven);
                     // CallbackRunner mode 9 is attached after show and receives the ad's later
                     // events.
-                    playNextLevelSeven.interstitialAd.setContentCallback(new CallbackRunner(this, 9));
+                    playNextLevelSeven.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 9));
                     return;
                 }
                 return;
@@ -40,7 +40,7 @@ public final class SevenSubscriber extends AdLoadCallback {
     }
 
     @Override
-    public final void onFailedToLoad(AdLoadError adLoadError) {
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         int i = this.mode;
         PlayNextLevelSeven playNextLevelSeven = this.activity;
         switch (i) {
@@ -57,7 +57,7 @@ public final class SevenSubscriber extends AdLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onAdLoaded(Object obj) {
         switch (this.mode) {
             case 0:
                 // Both branches cast to InterstitialAd. Any other type throws ClassCastException.

@@ -1,9 +1,9 @@
 package app.game;
 
 import com.free.relaxinggames.PlayNextLevelSix;
-import adbase.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public final class SixSubscriber extends AdLoadCallback {
     public final int action;
@@ -24,7 +24,7 @@ public final class SixSubscriber extends AdLoadCallback {
                 this.screen.interstitialAd = interstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.show(this.screen);
-                    this.screen.interstitialAd.setContentCallback(new CallbackRunner(this, 10));
+                    this.screen.interstitialAd.setFullScreenContentCallback(new CallbackRunner(this, 10));
                 }
                 return;
             default:
@@ -34,7 +34,7 @@ public final class SixSubscriber extends AdLoadCallback {
     }
 
     @Override
-    public final void onFailedToLoad(AdLoadError adLoadError) {
+    public final void onAdFailedToLoad(LoadAdError adLoadError) {
         switch (this.action) {
             case 0:
                 // Action 0 requests a new ad straight away after every failure.
@@ -48,7 +48,7 @@ public final class SixSubscriber extends AdLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onAdLoaded(Object obj) {
         switch (this.action) {
             case 0:
                 // Both cast obj to InterstitialAd, so any other type throws ClassCastException. A

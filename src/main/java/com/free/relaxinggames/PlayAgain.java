@@ -17,7 +17,7 @@ import app.game.InterstitialReloadTask;
 import app.game.LevelUnlockRewardListener;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.au;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,7 +44,7 @@ public class PlayAgain extends AppCompatActivity {
     public AdView topBannerAd;
     public FrameLayout topAdContainer, bottomAdContainer;
     public AdView bottomBannerAd;
-    public au rewardedAd;
+    public RewardedAd rewardedAd;
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;
     @SuppressLint ("StaticFieldLeak")
@@ -118,7 +118,7 @@ public class PlayAgain extends AppCompatActivity {
         bottomBannerAd.loadAd(bottomBannerAdRequest);
 
         // Load rewarded ad
-        au.a(this,
+        RewardedAd.load(this,
                 getString(R.string.admobrewarded), adRequest2,
                 new PlayAgainAdCallback(PlayAgain.this));
 
@@ -223,9 +223,9 @@ public class PlayAgain extends AppCompatActivity {
      * completes, this only logs.
      */
     public static void showRewardedAd(PlayAgain mainActivity) {
-        au rewardedAd = mainActivity.rewardedAd;
+        RewardedAd rewardedAd = mainActivity.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.b(mainActivity, new LevelUnlockRewardListener(14, mainActivity));
+            rewardedAd.show(mainActivity, new LevelUnlockRewardListener(14, mainActivity));
             System.out.println("reward amount" + mainActivity.rewardAmount);
             System.out.println("pointnull");
         } else {

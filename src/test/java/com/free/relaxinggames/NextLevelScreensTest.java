@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 import app.game.AdLoadHandler;
 import app.game.NextLevelAdCallback;

@@ -15,8 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adbase.AdLoadError;
-import adloading.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
 import app.game.GameOverCallback;
 import app.game.GameWinCallback;
@@ -75,7 +75,7 @@ public class ResultScreensTest {
 
     /** The create-time load failing clears the ad and loads one again; eleven minutes on, one more. */
     static void reloadsOnFailureAndAfterElevenMinutes(Activity activity, AdLoadCallback onCreateLoad) throws Exception {
-        onCreateLoad.onFailedToLoad(new AdLoadError("No fill."));
+        onCreateLoad.onAdFailedToLoad(new LoadAdError("No fill."));
         assertNull(ad(activity));
         shadowOf(Looper.getMainLooper()).idle();
         Object kept = ad(activity);

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.HashMap;
 
-import events.EventData;
-import events.EventListener;
-
 public class MobileAds {
-    public static void initialize(Context context, EventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(new EventData(new HashMap<>())));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus(new HashMap<>())));
     }
 }

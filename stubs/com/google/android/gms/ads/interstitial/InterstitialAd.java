@@ -7,15 +7,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-
-import adbase.AdLoadError;
-import adloading.AdLoadCallback;
-import common.ActionTask;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private final String adUnitId;
-    private ActionTask contentCallback;
+    private FullScreenContentCallback contentCallback;
 
     private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -24,21 +23,21 @@ public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                callback.onFailedToLoad(new AdLoadError("Invalid ad unit id."));
+                callback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id."));
             } else {
-                callback.onLoaded(new InterstitialAd(adUnitId));
+                callback.onAdLoaded(new InterstitialAd(adUnitId));
             }
         });
     }
 
-    public void setContentCallback(ActionTask contentCallback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback contentCallback) {
         this.contentCallback = contentCallback;
     }
 
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (contentCallback != null) {
-                contentCallback.onComplete();
+                contentCallback.onAdDismissedFullScreenContent();
             }
         });
     }
