@@ -3,10 +3,10 @@ package consent;
 
 import android.content.Context;
 
-import s3.c_2;
+import com.google.android.ump.ConsentComponent;
 
 public final class ConsentStatusChecker {
     public static boolean isConsentRequired(Context context) {
-        return c_2.c(context).b.getInt("consent_status", 0) == 2;
+        return ConsentComponent.get(context).preferences.getInt("consent_status", 0) == 2;
     }
 }

@@ -17,6 +17,10 @@ import com.google.android.gms.internal.ads.nn;
 import com.google.android.gms.internal.ads.yt;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.ump.ConsentError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Collections;
 
@@ -255,19 +259,19 @@ public final class ClickDelayRunnable implements Runnable {
                 }
                 return;
             case 21:
-                s3.q0_2 timeoutError = new s3.q0_2("Web view timed out.", 4);
-                s3.h_2 form = (s3.h_2)obj;
+                ConsentError timeoutError = new ConsentError("Web view timed out.", 4);
+                ConsentForm form = (ConsentForm)obj;
                 // getAndSet(null) clears the stored callback as it reads it. The timeout error
                 // therefore reaches it at most once, and any later reader finds null.
-                s3.g_2 callback = (s3.g_2)form.i.getAndSet(null);
+                UserMessagingPlatform.OnConsentFormLoadFailureListener callback = form.loadFailureListener.getAndSet(null);
                 if (callback != null) {
-                    callback.b(timeoutError.a());
+                    callback.onConsentFormLoadFailure(timeoutError.toFormError());
                     return;
                 }
                 return;
             case 22:
-                u4.b_2 pending = (u4.b_2)obj;
-                pending.f();
+                ConsentInformation.OnConsentInfoUpdateSuccessListener pending = (ConsentInformation.OnConsentInfoUpdateSuccessListener)obj;
+                pending.onConsentInfoUpdateSuccess();
                 return;
             case 23:
                 f3.j_2 tracker = (f3.j_2)obj;

@@ -1,8 +1,11 @@
 package app.game;
 
 import com.free.relaxinggames.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-public final class ConsentCheckTask implements u4.e_2 {
+public final class ConsentCheckTask implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentFormCallback owner;
 
@@ -17,15 +20,20 @@ public final class ConsentCheckTask implements u4.e_2 {
     public final void checkConsent() {
         ConsentFormCallback callback = this.owner;
         MainActivity activity = callback.activity;
-        s3.r0_2 holder = activity.consentInformation;
+        ConsentInformation holder = activity.consentInformation;
         boolean ready;
-        // The ready flag is read under holder.d's lock, as the form callback also does.
-        synchronized (holder.d) {
-            ready = holder.e;
+        // The ready flag is read under holder's lock, as the form callback also does.
+        synchronized (holder.lock) {
+            ready = holder.updated;
         }
         if (ready) {
-            holder.a.b.getInt("consent_status", 0);
+            holder.component.preferences.getInt("consent_status", 0);
         }
         callback.activity.loadConsentForm();
+    }
+
+    @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
+    public final void onConsentFormDismissed(FormError formError) {
+        checkConsent();
     }
 }

@@ -13,15 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.h4;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import d3.j_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,16 +24,17 @@ import app.game.CommonUtils;
 import app.game.ConsentFormCallback;
 import app.game.AdapterStatusLogger;
 import app.game.MenuClickListener;
-import app.game.InterstitialCallback;
+import app.game.ConsentInfoUpdateListener;
+import app.game.EmptyConsentListener;
 
-
-import s3.c_2;
-import s3.h_2;
-import s3.n0_2;
-import s3.q0_2;
-import s3.r0_2;
-
-import u4.d_2;
+import com.google.android.ump.ConsentComponent;
+import com.google.android.ump.ConsentError;
+import com.google.android.ump.ConsentFormBuilder;
+import com.google.android.ump.ConsentFormComponent;
+import com.google.android.ump.ConsentFormLoader;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormConfiguration;
 
 /**
  * Main menu screen. Two width-fitted banners, looping start music, and three buttons that share
@@ -53,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     public FrameLayout topBannerContainer;
     public AdView bottomBannerAd;
     public FrameLayout bottomBannerContainer;
-    public r0_2 consentInformation;
+    public ConsentInformation consentInformation;
 
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;
@@ -99,25 +95,25 @@ public class MainActivity extends AppCompatActivity {
         // SDK init is called twice, with listener variants 0 and 1, around the two consent
         // requests below.
         MobileAds.initialize(this, new AdapterStatusLogger(0));
-        d_2 consentParamsBuilder = new d_2();
-        consentParamsBuilder.a = false;
-        d_2 consentRequestParameters = new d_2(consentParamsBuilder);
+        ConsentRequestParameters.Builder consentParamsBuilder = new ConsentRequestParameters.Builder();
+        consentParamsBuilder.tagForUnderAgeOfConsent = false;
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters(consentParamsBuilder);
 
-        consentInformation = (r0_2) ((n0_2) c_2.c(this).l).a_4();
-        consentInformation.a(
+        consentInformation = ConsentComponent.get(this).consentInformation.get();
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 consentRequestParameters,
-                new InterstitialCallback(MainActivity.this),
+                new ConsentInfoUpdateListener(MainActivity.this),
                 new ConsentFormCallback(MainActivity.this));
 
         // Consent information is fetched again and a second request is sent with a different
         // listener pair. The field keeps the result of this second call.
-        consentInformation = (r0_2) ((n0_2) c_2.c(this).l).a_4();
-        consentInformation.a(
+        consentInformation = ConsentComponent.get(this).consentInformation.get();
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 consentRequestParameters,
-                new j_2(),
-                new InterstitialCallback(MainActivity.this));
+                new EmptyConsentListener(),
+                new ConsentInfoUpdateListener(MainActivity.this));
 
         MobileAds.initialize(this, new AdapterStatusLogger(1));
 
@@ -275,23 +271,22 @@ public class MainActivity extends AppCompatActivity {
     // Loads the consent form; must run on the main thread
     public final void loadConsentForm() {
         ConsentFormCallback consentFormCallback = new ConsentFormCallback(this);
-        j_2 failureListener = new j_2();
-        s3.i_2 formLoader = (s3.i_2) ((n0_2) c_2.c(this).f).a_4();
-        Handler mainHandler = s3.v_2.a;
+        EmptyConsentListener failureListener = new EmptyConsentListener();
+        ConsentFormLoader formLoader = ConsentComponent.get(this).formLoader.get();
         // The check comes before the form is read, so a call off the main thread throws
         // IllegalStateException without building anything.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        s3.j_2 consentForm = (s3.j_2) formLoader.b.get();
+        FormConfiguration formConfiguration = formLoader.availableForm.get();
         // With no form available, the builder path below is skipped entirely.
-        if (consentForm == null) {
-            new q0_2("No available form can be built.", 3).a();
+        if (formConfiguration == null) {
+            new ConsentError("No available form can be built.", 3).toFormError();
         } else {
             // The builder receives the form before the load call on the next line uses it.
-            b0_2 formBuilder = (b0_2) formLoader.a.a_4();
-            formBuilder.m = consentForm;
-            ((h_2) ((n0_2) new h4((c_2) formBuilder.l, consentForm).o).a_4()).a(consentFormCallback, failureListener);
+            ConsentFormBuilder formBuilder = formLoader.formBuilder.get();
+            formBuilder.configuration = formConfiguration;
+            new ConsentFormComponent(formBuilder.component, formConfiguration).form.get().load(consentFormCallback, failureListener);
         }
     }
 }

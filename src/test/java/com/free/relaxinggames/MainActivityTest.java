@@ -17,6 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.game.ConsentFormCallback;
+import com.google.android.ump.ConsentComponent;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentFormComponent;
+import com.google.android.ump.FormConfiguration;
 
 import com.google.android.gms.ads.AdView;
 
@@ -206,13 +210,13 @@ public class MainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("consent_status", 2).commit();
         MainActivity activity = menu();
-        s3.h_2 form = (s3.h_2) ((s3.n0_2) new androidx.appcompat.widget.h4(
-                s3.c_2.c(activity), new s3.j_2()).o).a_4();
+        ConsentForm form = new ConsentFormComponent(
+                ConsentComponent.get(activity), new FormConfiguration()).form.get();
         ConsentFormCallback callback = new ConsentFormCallback(activity);
 
-        callback.o(form);
+        callback.onConsentFormLoadSuccess(form);
         Dialog shown = ShadowDialog.getLatestDialog();
-        callback.o(form);
+        callback.onConsentFormLoadSuccess(form);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shown.isShowing());

@@ -1,8 +1,8 @@
 // Stand-in for the consent form's holder of the activity it is shown over.
-package s3;
+package com.google.android.ump;
 
 import android.app.Activity;
 
-public final class m_2 {
-    public Activity a;
+public final class ActivityHolder {
+    public Activity activity;
 }

@@ -1,12 +1,12 @@
 // Stand-in for the consent form's activity lifecycle watcher; it reacts to nothing.
-package s3;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class f_2 implements Application.ActivityLifecycleCallbacks {
-    public f_2(h_2 form, Activity activity) {
+public final class FormLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public FormLifecycleCallbacks(ConsentForm form, Activity activity) {
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form configuration: its presence means a form is available.
-package s3;
+package com.google.android.ump;
 
-public final class j_2 {
+public final class FormConfiguration {
 }
