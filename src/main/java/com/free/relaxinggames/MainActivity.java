@@ -24,7 +24,7 @@ import app.game.CommonUtils;
 import app.game.ConsentFormCallback;
 import app.game.AdapterStatusLogger;
 import app.game.MenuClickListener;
-import app.game.ConsentInfoUpdateListener;
+import app.game.InterstitialCallback;
 import app.game.EmptyConsentListener;
 
 import com.google.android.ump.ConsentComponent;
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         consentInformation.requestConsentInfoUpdate(
                 this,
                 consentRequestParameters,
-                new ConsentInfoUpdateListener(MainActivity.this),
+                new InterstitialCallback(MainActivity.this),
                 new ConsentFormCallback(MainActivity.this));
 
         // Consent information is fetched again and a second request is sent with a different
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
                 this,
                 consentRequestParameters,
                 new EmptyConsentListener(),
-                new ConsentInfoUpdateListener(MainActivity.this));
+                new InterstitialCallback(MainActivity.this));
 
         MobileAds.initialize(this, new AdapterStatusLogger(1));
 

@@ -4,11 +4,11 @@ import com.free.relaxinggames.MainActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
+public final class InterstitialCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final MainActivity activity;
 
-    public ConsentInfoUpdateListener(MainActivity activity) {
+    public InterstitialCallback(MainActivity activity) {
         this.activity = activity;
     }
 
