@@ -22,10 +22,10 @@ public final class GameOverClickListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:
-                // isResumed and homeClickEnabled are paired guards. Each branch clears its own
-                // flag and sets the other's, so double taps start only one activity.
-                if (this.gameOver.isResumed) {
-                    this.gameOver.isResumed = false;
+                // playAgainClickEnabled and homeClickEnabled are paired guards. Each branch clears
+                // its own flag and sets the other's, so double taps start only one activity.
+                if (this.gameOver.playAgainClickEnabled) {
+                    this.gameOver.playAgainClickEnabled = false;
                     this.gameOver.homeClickEnabled = true;
                     if (this.gameOver.backgroundMusic.isPlaying()) {
                         this.gameOver.backgroundMusic.stop();
@@ -58,7 +58,7 @@ public final class GameOverClickListener implements View.OnClickListener {
             default:
                 if (this.gameOver.homeClickEnabled) {
                     this.gameOver.homeClickEnabled = false;
-                    this.gameOver.isResumed = true;
+                    this.gameOver.playAgainClickEnabled = true;
                     this.gameOver.handler.postDelayed(new ClickSoundTask(11, this), 20L);
                     android.content.Intent intent2 = new android.content.Intent(this.gameOver.getApplicationContext(), MainActivity.class);
                     intent2.setFlags(268468224);

@@ -36,11 +36,11 @@ public final class GameWinClickListener implements View.OnClickListener {
                 MainActivity.levelTenLosses = 0;
                 MainActivity.levelElevenLosses = 0;
                 MainActivity.levelTwelveLosses = 0;
-                // isResumed and isVisible are paired guards. Each branch clears its own flag and
-                // sets the other's, so double taps start only one activity.
-                if (this.gameWin.isResumed) {
-                    this.gameWin.isResumed = false;
-                    this.gameWin.isVisible = true;
+                // playAgainClickEnabled and homeClickEnabled are paired guards. Each branch clears
+                // its own flag and sets the other's, so double taps start only one activity.
+                if (this.gameWin.playAgainClickEnabled) {
+                    this.gameWin.playAgainClickEnabled = false;
+                    this.gameWin.homeClickEnabled = true;
                     if (this.gameWin.backgroundMusic.isPlaying()) {
                         this.gameWin.backgroundMusic.stop();
                         // Calling prepareAsync right after stop lets the player be started again
@@ -58,9 +58,9 @@ public final class GameWinClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (this.gameWin.isVisible) {
-                    this.gameWin.isVisible = false;
-                    this.gameWin.isResumed = true;
+                if (this.gameWin.homeClickEnabled) {
+                    this.gameWin.homeClickEnabled = false;
+                    this.gameWin.playAgainClickEnabled = true;
                     this.gameWin.handler.postDelayed(new ClickSoundTask(13, this), 20L);
                     android.content.Intent intent2 = new android.content.Intent(this.gameWin.getApplicationContext(), MainActivity.class);
                     intent2.setFlags(268468224);

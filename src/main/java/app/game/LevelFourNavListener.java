@@ -23,12 +23,12 @@ public final class LevelFourNavListener implements View.OnClickListener {
         if (i != 0) {
             // Back to the main menu
             PlayNextLevelFour playNextLevelFour = this.activity;
-            // isAdEnabled and isActive work as a toggle pair. Each branch runs only while its own
-            // flag is set, then clears it and sets the other, so a repeated tap on the same button
-            // does nothing.
-            if (playNextLevelFour.isAdEnabled) {
-                playNextLevelFour.isAdEnabled = false;
-                playNextLevelFour.isActive = true;
+            // homeClickEnabled and nextClickEnabled work as a toggle pair. Each branch runs only
+            // while its own flag is set, then clears it and sets the other, so a repeated tap on
+            // the same button does nothing.
+            if (playNextLevelFour.homeClickEnabled) {
+                playNextLevelFour.homeClickEnabled = false;
+                playNextLevelFour.nextClickEnabled = true;
                 // The click sound plays 20 ms later through ClickDelayRunnable case 0, which reads
                 // this listener's activity.
                 playNextLevelFour.uiHandler.postDelayed(new ClickDelayRunnable(0, this), 20);
@@ -42,9 +42,9 @@ public final class LevelFourNavListener implements View.OnClickListener {
         } else {
             // Continue to level five
             PlayNextLevelFour playNextLevelFour2 = this.activity;
-            if (playNextLevelFour2.isActive) {
-                playNextLevelFour2.isActive = false;
-                playNextLevelFour2.isAdEnabled = true;
+            if (playNextLevelFour2.nextClickEnabled) {
+                playNextLevelFour2.nextClickEnabled = false;
+                playNextLevelFour2.homeClickEnabled = true;
                 MediaPlayer mediaPlayer = playNextLevelFour2.mplayNextLevelFour;
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();

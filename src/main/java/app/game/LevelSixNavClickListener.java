@@ -26,11 +26,12 @@ public final class LevelSixNavClickListener implements View.OnClickListener {
         PlayNextLevelSix playNextLevelSix = this.activity;
         switch (i) {
             case 0:
-                // isVisible and isReady work as a pair: a click handles only when its flag is set,
-                // then hands the flag to the other button, so repeat taps are ignored.
-                if (playNextLevelSix.isVisible) {
-                    playNextLevelSix.isVisible = false;
-                    playNextLevelSix.isReady = true;
+                // nextClickEnabled and homeClickEnabled work as a pair: a click handles only when
+                // its flag is set, then hands the flag to the other button, so repeat taps are
+                // ignored.
+                if (playNextLevelSix.nextClickEnabled) {
+                    playNextLevelSix.nextClickEnabled = false;
+                    playNextLevelSix.homeClickEnabled = true;
                     // The music is prepared again after stop so the same player can start later.
                     if (playNextLevelSix.musicPlayer.isPlaying()) {
                         playNextLevelSix.musicPlayer.stop();
@@ -43,9 +44,9 @@ public final class LevelSixNavClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (playNextLevelSix.isReady) {
-                    playNextLevelSix.isReady = false;
-                    playNextLevelSix.isVisible = true;
+                if (playNextLevelSix.homeClickEnabled) {
+                    playNextLevelSix.homeClickEnabled = false;
+                    playNextLevelSix.nextClickEnabled = true;
                     playNextLevelSix.handler.postDelayed(new ClickDelayRunnable(6, this), 20);
                     // Sets currentLevel to 100 and nextLevel to 6 before MainActivity opens, which
                     // starts in a fresh task with this screen cleared.

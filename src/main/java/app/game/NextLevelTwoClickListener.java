@@ -17,8 +17,8 @@ public final class NextLevelTwoClickListener implements View.OnClickListener {
    }
 
    /**
-    * isVisible and isReady swap on each accepted tap, so mode 0 and the other mode act in turn,
-    * and a repeated tap on the same button does nothing.
+    * nextClickEnabled and homeClickEnabled swap on each accepted tap, so mode 0 and the other mode
+    * act in turn, and a repeated tap on the same button does nothing.
     */
    @Override
    public final void onClick(View view) {
@@ -26,9 +26,9 @@ public final class NextLevelTwoClickListener implements View.OnClickListener {
       PlayNextLevelTwo screen = this.screen;
       switch (mode) {
          case 0:
-            if (screen.isVisible) {
-               screen.isVisible = false;
-               screen.isReady = true;
+            if (screen.nextClickEnabled) {
+               screen.nextClickEnabled = false;
+               screen.homeClickEnabled = true;
                if (screen.musicPlayer.isPlaying()) {
                   // Calling stop then prepareAsync leaves the player ready to start again.
                   screen.musicPlayer.stop();
@@ -41,9 +41,9 @@ public final class NextLevelTwoClickListener implements View.OnClickListener {
             }
             return;
          default:
-            if (screen.isReady) {
-               screen.isReady = false;
-               screen.isVisible = true;
+            if (screen.homeClickEnabled) {
+               screen.homeClickEnabled = false;
+               screen.nextClickEnabled = true;
                screen.handler.postDelayed(new ClickDelayRunnable(12, this), 20L);
                // Sets currentLevel to 100 and nextLevel to 2 before returning to MainActivity.
                MainActivity.currentLevel = 100;

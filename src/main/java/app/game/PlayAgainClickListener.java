@@ -43,15 +43,15 @@ public final class PlayAgainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each button disables itself and re-enables the other three, so a repeated tap does
         // nothing until another button is used.
-        boolean enabled = mode == 0 ? playAgain.featureFlagW : mode == 1 ? playAgain.featureFlagX
-                : mode == 2 ? playAgain.featureFlagY : playAgain.featureFlagZ;
+        boolean enabled = mode == 0 ? playAgain.playAgainClickEnabled : mode == 1 ? playAgain.watchAdClickEnabled
+                : mode == 2 ? playAgain.levelUpClickEnabled : playAgain.homeClickEnabled;
         if (!enabled) {
             return;
         }
-        playAgain.featureFlagW = mode != 0;
-        playAgain.featureFlagX = mode != 1;
-        playAgain.featureFlagY = mode != 2;
-        playAgain.featureFlagZ = mode != 3;
+        playAgain.playAgainClickEnabled = mode != 0;
+        playAgain.watchAdClickEnabled = mode != 1;
+        playAgain.levelUpClickEnabled = mode != 2;
+        playAgain.homeClickEnabled = mode != 3;
         playAgain.handler.postDelayed(new ClickSoundTask(17 + mode, this), 30L);
         Intent intent;
         switch (mode) {

@@ -25,11 +25,11 @@ public final class PlayNextClickListener implements View.OnClickListener {
         PlayNextLevelFive screen1 = this.screen;
         switch (this.action) {
             case 0:
-                // isActive and isAdEnabled work as a pair. Each branch disarms itself and re-arms
-                // the other, so repeated taps on one button act only once.
-                if (screen1.isActive) {
-                    screen1.isActive = false;
-                    screen1.isAdEnabled = true;
+                // nextClickEnabled and homeClickEnabled work as a pair. Each branch disarms itself
+                // and re-arms the other, so repeated taps on one button act only once.
+                if (screen1.nextClickEnabled) {
+                    screen1.nextClickEnabled = false;
+                    screen1.homeClickEnabled = true;
                     if(screen1.mplayNextLevelFive.isPlaying()) {
                         screen1.mplayNextLevelFive.stop();
                         screen1.mplayNextLevelFive.prepareAsync();
@@ -42,9 +42,9 @@ public final class PlayNextClickListener implements View.OnClickListener {
                 return;
             default:
 
-                if (screen1.isAdEnabled) {
-                    screen1.isAdEnabled = false;
-                    screen1.isActive = true;
+                if (screen1.homeClickEnabled) {
+                    screen1.homeClickEnabled = false;
+                    screen1.nextClickEnabled = true;
                     screen1.uiHandler.postDelayed(new ClickSoundTask(28, this), 20);
                     // These are set before MainActivity starts, so it reads level 100 with next
                     // level 5.

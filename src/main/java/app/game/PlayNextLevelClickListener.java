@@ -22,11 +22,11 @@ public final class PlayNextLevelClickListener implements View.OnClickListener {
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:
-                // featureFlagQ and homeClickEnabled work as paired one-shot guards. Each branch
+                // nextClickEnabled and homeClickEnabled work as paired one-shot guards. Each branch
                 // clears its own flag and sets the other, so a repeated tap does nothing until the
                 // other button is used.
-                if (this.level.featureFlagQ) {
-                    this.level.featureFlagQ = false;
+                if (this.level.nextClickEnabled) {
+                    this.level.nextClickEnabled = false;
                     this.level.homeClickEnabled = true;
                     if (this.level.backgroundMusic.isPlaying()) {
                         this.level.backgroundMusic.stop();
@@ -44,7 +44,7 @@ public final class PlayNextLevelClickListener implements View.OnClickListener {
             default:
                 if (this.level.homeClickEnabled) {
                     this.level.homeClickEnabled = false;
-                    this.level.featureFlagQ = true;
+                    this.level.nextClickEnabled = true;
                     this.level.handler.postDelayed(new ClickSoundTask(22, this), 20L);
                     // These statics are set before startActivity, so the values are already in
                     // place when MainActivity runs. This screen passes 1 as nextLevel.

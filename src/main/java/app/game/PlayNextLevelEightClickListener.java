@@ -22,11 +22,11 @@ public final class PlayNextLevelEightClickListener implements View.OnClickListen
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:
-                // featureFlagO and featureFlagP are paired one-shot guards. Each branch clears its
-                // own flag and sets the other, so a second tap is ignored.
-                if (this.level.featureFlagO) {
-                    this.level.featureFlagO = false;
-                    this.level.featureFlagP = true;
+                // nextClickEnabled and homeClickEnabled are paired one-shot guards. Each branch
+                // clears its own flag and sets the other, so a second tap is ignored.
+                if (this.level.nextClickEnabled) {
+                    this.level.nextClickEnabled = false;
+                    this.level.homeClickEnabled = true;
                     if (this.level.backgroundMusic.isPlaying()) {
                         this.level.backgroundMusic.stop();
                         // Calling prepareAsync right after stop lets the player be started again
@@ -41,9 +41,9 @@ public final class PlayNextLevelEightClickListener implements View.OnClickListen
                 }
                 return;
             default:
-                if (this.level.featureFlagP) {
-                    this.level.featureFlagP = false;
-                    this.level.featureFlagO = true;
+                if (this.level.homeClickEnabled) {
+                    this.level.homeClickEnabled = false;
+                    this.level.nextClickEnabled = true;
                     this.level.handler.postDelayed(new ClickSoundTask(24, this), 20L);
                     // These statics are set before startActivity, so the values are already in
                     // place when MainActivity runs. This screen passes 8 as nextLevel.

@@ -22,11 +22,11 @@ public final class PlayNextLevelElevenClickListener implements View.OnClickListe
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:
-                // isActive and isAdEnabled are paired one-shot guards. Each branch clears its own
-                // flag and sets the other, so a second tap is ignored.
-                if (this.level.isActive) {
-                    this.level.isActive = false;
-                    this.level.isAdEnabled = true;
+                // nextClickEnabled and homeClickEnabled are paired one-shot guards. Each branch
+                // clears its own flag and sets the other, so a second tap is ignored.
+                if (this.level.nextClickEnabled) {
+                    this.level.nextClickEnabled = false;
+                    this.level.homeClickEnabled = true;
                     if (this.level.mplayNextLevelElevan.isPlaying()) {
                         this.level.mplayNextLevelElevan.stop();
                         // Calling prepareAsync right after stop lets the player be started again
@@ -41,9 +41,9 @@ public final class PlayNextLevelElevenClickListener implements View.OnClickListe
                 }
                 return;
             default:
-                if (this.level.isAdEnabled) {
-                    this.level.isAdEnabled = false;
-                    this.level.isActive = true;
+                if (this.level.homeClickEnabled) {
+                    this.level.homeClickEnabled = false;
+                    this.level.nextClickEnabled = true;
                     this.level.uiHandler.postDelayed(new ClickSoundTask(26, this), 20L);
                     // These statics are set before startActivity, so the values are already in
                     // place when MainActivity runs. This screen passes 11 as nextLevel.

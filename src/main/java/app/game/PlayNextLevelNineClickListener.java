@@ -8,8 +8,8 @@ import com.free.relaxinggames.MainActivity;
 import com.free.relaxinggames.PlayNextLevelNine;
 
 /**
- * Click handler for the level nine completion screen. isActive and isAdEnabled act as a pair of
- * guards, so one button's press arms the other.
+ * Click handler for the level nine completion screen. nextClickEnabled and homeClickEnabled act as
+ * a pair of guards, so one button's press arms the other.
  */
 public final class PlayNextLevelNineClickListener implements View.OnClickListener {
     public final int action;
@@ -25,9 +25,9 @@ public final class PlayNextLevelNineClickListener implements View.OnClickListene
             default : {
                 final PlayNextLevelNine playNextLevelNine = this.playNextLevelNine;
                 // A repeated tap does nothing until the other button has been pressed.
-                if (playNextLevelNine.isAdEnabled) {
-                    this.playNextLevelNine.isAdEnabled = false;
-                    playNextLevelNine.isActive = true;
+                if (playNextLevelNine.homeClickEnabled) {
+                    this.playNextLevelNine.homeClickEnabled = false;
+                    playNextLevelNine.nextClickEnabled = true;
                     playNextLevelNine.uiHandler.postDelayed(new ClickDelayRunnable(2, this), 20L);
                     // Marks level nine as complete before returning to the main screen.
                     MainActivity.currentLevel = 100;
@@ -44,9 +44,9 @@ public final class PlayNextLevelNineClickListener implements View.OnClickListene
             case 0 : {
                 final PlayNextLevelNine playNextLevelNine2 = this.playNextLevelNine;
                 // A repeated tap is ignored until the other button re-arms this flag.
-                if (playNextLevelNine2.isActive) {
-                    this.playNextLevelNine.isActive = false;
-                    playNextLevelNine2.isAdEnabled = true;
+                if (playNextLevelNine2.nextClickEnabled) {
+                    this.playNextLevelNine.nextClickEnabled = false;
+                    playNextLevelNine2.homeClickEnabled = true;
                     // The player is prepared again after stopping so it can restart later.
                     if (playNextLevelNine2.mplayNextLevelNine.isPlaying()) {
                         playNextLevelNine2.mplayNextLevelNine.stop();

@@ -15,11 +15,11 @@ public final class PlayNextLevelSevenClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.opt) {
             case 0:
-                // isActive and isAdEnabled are swapped by each branch, so repeated taps act only
-                // once until the other branch runs.
-                if (this.activity.isActive) {
-                    this.activity.isActive = false;
-                    this.activity.isAdEnabled = true;
+                // nextClickEnabled and homeClickEnabled are swapped by each branch, so repeated
+                // taps act only once until the other branch runs.
+                if (this.activity.nextClickEnabled) {
+                    this.activity.nextClickEnabled = false;
+                    this.activity.homeClickEnabled = true;
                     if (this.activity.mplayNextLevelSeven.isPlaying()) {
                         // After stop() a MediaPlayer must be prepared again before start();
                         // prepareAsync does this without blocking the UI thread.
@@ -33,9 +33,9 @@ public final class PlayNextLevelSevenClickListener implements View.OnClickListen
                 }
                 return;
             default:
-                if (this.activity.isAdEnabled) {
-                    this.activity.isAdEnabled = false;
-                    this.activity.isActive = true;
+                if (this.activity.homeClickEnabled) {
+                    this.activity.homeClickEnabled = false;
+                    this.activity.nextClickEnabled = true;
                     this.activity.uiHandler.postDelayed(new ClickDelayRunnable(4, this), 20L);
                     // MainActivity reads currentLevel as 100 and nextLevel as 7 on return.
                     MainActivity.currentLevel = 100;

@@ -20,11 +20,11 @@ public final class TenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Clearing isVisible makes repeated taps do nothing. Setting isReady lets the
-                // other action run next.
-                if (this.screen.isVisible) {
-                    this.screen.isVisible = false;
-                    this.screen.isReady = true;
+                // Clearing nextClickEnabled makes repeated taps do nothing. Setting
+                // homeClickEnabled lets the other action run next.
+                if (this.screen.nextClickEnabled) {
+                    this.screen.nextClickEnabled = false;
+                    this.screen.homeClickEnabled = true;
                     if (this.screen.musicPlayer.isPlaying()) {
                         this.screen.musicPlayer.stop();
                         // A stopped MediaPlayer must be prepared again before it can play, so it
@@ -39,11 +39,11 @@ public final class TenClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // This is the mirror of action 0. It runs only while isReady is set, then hands
-                // the guard back to action 0.
-                if (this.screen.isReady) {
-                    this.screen.isReady = false;
-                    this.screen.isVisible = true;
+                // This is the mirror of action 0. It runs only while homeClickEnabled is set, then
+                // hands the guard back to action 0.
+                if (this.screen.homeClickEnabled) {
+                    this.screen.homeClickEnabled = false;
+                    this.screen.nextClickEnabled = true;
                     this.screen.handler.postDelayed(new ClickDelayRunnable(8, this), 20);
                     MainActivity.nextLevel = 10;
                     // The menu reopens with the next level set to 10 and currentLevel set to 100.

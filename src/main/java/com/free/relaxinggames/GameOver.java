@@ -45,7 +45,7 @@ public class GameOver extends AppCompatActivity {
     public FrameLayout topAdContainer;
     public AdView bottomAdView;
     public FrameLayout bottomAdContainer;
-    public boolean isResumed = true;
+    public boolean playAgainClickEnabled = true;
     public boolean homeClickEnabled = true;
 
     // Requests a new interstitial ad for the given screen.

@@ -46,8 +46,8 @@ public class GameWin extends AppCompatActivity {
     public InterstitialAd interstitialAd;
 
     public final Handler handler = new Handler();
-    public boolean isResumed = true;
-    public boolean isVisible = true;
+    public boolean playAgainClickEnabled = true;
+    public boolean homeClickEnabled = true;
 
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;

@@ -56,8 +56,8 @@ public class PlayAgain extends AppCompatActivity {
     public int rewardAmount = 0;
     public final int minLevel = 70;
     public final int maxLevel = 99;
-    public boolean adLoaded, featureFlagW = true, featureFlagX = true, featureFlagY = true,
-            featureFlagZ = true;
+    public boolean adLoaded, playAgainClickEnabled = true, watchAdClickEnabled = true, levelUpClickEnabled = true,
+            homeClickEnabled = true;
     /**
      * Kept separate from handler, which carries the click sounds; onDestroy clears both.
      */

@@ -44,7 +44,7 @@ public class PlayNextLevel extends AppCompatActivity {
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;
     public static final int defaultLevel = 0;
-    public boolean featureFlagQ = true, homeClickEnabled = true;
+    public boolean nextClickEnabled = true, homeClickEnabled = true;
     /**
      * Used only for the 11-minute task; handler carries the click sounds. onDestroy clears both.
      */

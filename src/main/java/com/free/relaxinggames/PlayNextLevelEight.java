@@ -44,7 +44,7 @@ public class PlayNextLevelEight extends AppCompatActivity {
     public MediaPlayer backgroundMusic;
     public MediaPlayer clickSound;
     public static final int defaultLevel = 0;
-    public boolean featureFlagO = true, featureFlagP = true;
+    public boolean nextClickEnabled = true, homeClickEnabled = true;
     public final Handler delayHandler = new Handler();
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -40,8 +40,8 @@ public class PlayNextLevelFive extends AppCompatActivity {
     public final Handler uiHandler = new Handler();
     public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelFive, mplayNextLevelFiveClick;
-    public boolean isActive = true;
-    public boolean isAdEnabled  = true;
+    public boolean nextClickEnabled = true;
+    public boolean homeClickEnabled  = true;
     /**
      * Only onDestroy clears this handler, so its task can still fire while the screen is paused in
      * the background.

@@ -39,8 +39,8 @@ public class PlayNextLevelFour extends AppCompatActivity {
     public final Handler uiHandler = new Handler();
     public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelFour, mplayNextLevelFourClick;
-    public boolean isActive = true;
-    public boolean isAdEnabled = true;
+    public boolean nextClickEnabled = true;
+    public boolean homeClickEnabled = true;
     /**
      * Only onDestroy clears this handler; while the screen is merely paused, its queued task can
      * still run.

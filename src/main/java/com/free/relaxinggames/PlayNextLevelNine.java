@@ -39,8 +39,8 @@ public class PlayNextLevelNine extends AppCompatActivity {
     public final Handler uiHandler = new Handler();
     public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelNine, mplayNextLevelNineClick;
-    public boolean isActive = true;
-    public boolean isAdEnabled = true;
+    public boolean nextClickEnabled = true;
+    public boolean homeClickEnabled = true;
     /**
      * Held apart from uiHandler so onDestroy can cancel all pending auto-launch work in one call.
      */

@@ -39,8 +39,8 @@ public class PlayNextLevelSeven extends AppCompatActivity {
     public final Handler uiHandler = new Handler();
     public InterstitialAd interstitialAd;
     public MediaPlayer mplayNextLevelSeven, mplayNextLevelSevenClick;
-    public boolean isActive = true;
-    public boolean isAdEnabled = true;
+    public boolean nextClickEnabled = true;
+    public boolean homeClickEnabled = true;
     /**
      * Only onDestroy clears this handler, so its task may still fire while the screen sits paused
      * in the background.

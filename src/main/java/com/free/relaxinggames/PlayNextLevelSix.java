@@ -29,7 +29,7 @@ import app.game.SixSubscriber;
  */
 public class PlayNextLevelSix extends AppCompatActivity {
     public final Handler handler = new Handler();
-    public boolean isVisible = true, isReady = true;
+    public boolean nextClickEnabled = true, homeClickEnabled = true;
     public MediaPlayer musicPlayer, clickPlayer;
     public ImageButton playButton, mainMenuButton;
     public InterstitialAd interstitialAd;
