@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.n3_2;
 
-import customview.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 public final class ButtonSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ButtonSavedState> CREATOR = new n3_2(7);
@@ -23,7 +23,7 @@ public final class ButtonSavedState extends AbsSavedState {
         this.checked = parcel.readInt() == 1;
     }
 
-    @Override // customview.AbsSavedState, android.os.Parcelable
+    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel out, int flags) {
         out.writeParcelable(superState, flags);
         out.writeInt(this.checked ? 1 : 0);

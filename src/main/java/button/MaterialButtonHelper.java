@@ -11,20 +11,15 @@ import android.view.View;
 import com.free.relaxinggames.R;
 import com.google.android.material.button.MaterialButton;
 
-import view.ViewCompat;
-import view.ViewTags;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
-
-import ripple.RippleUtils;
-import shape.InnerShapeDrawable;
-import shape.MaterialShapeDrawable;
-import shape.MaterialShapeDrawableState;
-import shape.ShapeAppearanceModel;
-
-import util.Utils;
-
-import drawable.DrawableCompat;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable.MaterialShapeDrawableState;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates a MaterialButton's background: a RippleDrawable whose layer 0 is an
@@ -64,14 +59,14 @@ public final class MaterialButtonHelper {
      * Returns null unless the ripple has at least two layers; picks layer 2 when there are three
      * or more, otherwise layer 1.
      */
-    public final InnerShapeDrawable getInnerShapeDrawable() {
+    public final Shapeable getInnerShapeDrawable() {
         RippleDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable == null || rippleDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         return rippleDrawable.getNumberOfLayers() > 2 ?
-                (InnerShapeDrawable) this.rippleDrawable.getDrawable(2) :
-                (InnerShapeDrawable) this.rippleDrawable.getDrawable(1);
+                (Shapeable) this.rippleDrawable.getDrawable(2) :
+                (Shapeable) this.rippleDrawable.getDrawable(1);
     }
 
     /**
@@ -105,7 +100,6 @@ public final class MaterialButtonHelper {
 
     public final void updateInsets(int top, int bottom) {
         View view = this.button;
-        WeakHashMap weakHashMap = ViewTags.tagMap;
 
         // Padding is read before the insets change so the old insets can be subtracted below.
         int startPaddingRelative = ViewCompat.getPaddingStart(view);
@@ -156,7 +150,7 @@ public final class MaterialButtonHelper {
         materialShapeDrawable2.setTint(0);
 
         float surfaceWidth = this.strokeWidth;
-        int surfaceColor = this.useSurfaceColor ? Utils.getColor(this.button, R.attr.colorSurface) : 0;
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
         materialShapeDrawable2.drawableState.strokeWidth = surfaceWidth;
         materialShapeDrawable2.invalidateSelf();
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
@@ -201,7 +195,7 @@ public final class MaterialButtonHelper {
             if (materialShapeDrawable2 != null) {
 
                 float surfaceWidth = this.strokeWidth;
-                int surfaceColor = this.useSurfaceColor ? Utils.getColor(this.button, R.attr.colorSurface) : 0;
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 materialShapeDrawable2.drawableState.strokeWidth = surfaceWidth;
                 materialShapeDrawable2.invalidateSelf();
                 ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);

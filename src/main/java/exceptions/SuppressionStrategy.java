@@ -1,12 +1,11 @@
 package exceptions;
 
+import kotlin.internal.PlatformImplementations;
 import kotlin.jvm.internal.Intrinsics;
 
-import runtime.PlatformSuppressionStrategy;
-
-public class SuppressionStrategy extends PlatformSuppressionStrategy {
+public class SuppressionStrategy extends PlatformImplementations {
     @Override
-    public final void suppress(Throwable cause, Throwable exception) {
+    public final void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");
         Intrinsics.checkNotNullParameter(exception, "exception");
         Integer num = JavaVersion.version;
@@ -15,7 +14,7 @@ public class SuppressionStrategy extends PlatformSuppressionStrategy {
         if (num == null || num.intValue() >= 19) {
             cause.addSuppressed(exception);
         } else {
-            super.suppress(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import util.Utils;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
- * Process-wide holder for the sign-in SharedPreferences file, opened in private mode (0).
+ * Process-wide holder for the sign-in SharedPreferences file, opened in private mode.
  */
 public final class SignInPrefs {
     public static final ReentrantLock instanceLock = new ReentrantLock();
@@ -17,11 +17,11 @@ public final class SignInPrefs {
     public final SharedPreferences prefs;
 
     public SignInPrefs(Context context) {
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public static SignInPrefs getInstance(Context context) {
-        Utils.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock reentrantLock = instanceLock;
         reentrantLock.lock();
         try {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialButtonHelperTest {

@@ -20,7 +20,7 @@ public class SuppressionStrategyTest {
 
     @Test
     public void addsSuppressedOnCause() {
-        new SuppressionStrategy().suppress(cause, exception);
+        new SuppressionStrategy().addSuppressed(cause, exception);
 
         assertArrayEquals(new Throwable[] { exception }, cause.getSuppressed());
     }
@@ -29,7 +29,7 @@ public class SuppressionStrategyTest {
     public void unknownVersionStillAddsSuppressed() {
         JavaVersion.version = null;
 
-        new SuppressionStrategy().suppress(cause, exception);
+        new SuppressionStrategy().addSuppressed(cause, exception);
 
         assertArrayEquals(new Throwable[] { exception }, cause.getSuppressed());
     }
@@ -38,7 +38,7 @@ public class SuppressionStrategyTest {
     public void versionBelow19FallsBackToPlatformStrategy() {
         JavaVersion.version = 18;
 
-        new SuppressionStrategy().suppress(cause, exception);
+        new SuppressionStrategy().addSuppressed(cause, exception);
 
         assertArrayEquals(new Throwable[] { exception }, cause.getSuppressed());
     }

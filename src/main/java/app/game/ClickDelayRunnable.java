@@ -240,17 +240,17 @@ public final class ClickDelayRunnable implements Runnable {
                 // A missing timestamp reads as -1, and the stored ID is then never cleared.
                 // Otherwise the ID is cleared once the current time passes the last-used time plus
                 // a fixed span in milliseconds.
-                long j = appSetIdStore.a.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
+                long j = appSetIdStore.a.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
                 long j2 = j != -1 ? j + 33696000000L : -1L;
                 if (j2 != -1 && System.currentTimeMillis() > j2) {
                     Context context = appSetIdStore.a;
                     // The two keys are removed in separate commits. The second removal is
                     // attempted even if the first fails, and either failure is only logged.
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit()) {
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit()) {
                         String strValueOf = String.valueOf(context.getPackageName());
                         Log.e("AppSet", strValueOf.length() != 0 ? "Failed to clear app set ID generated for App ".concat(strValueOf) : new String("Failed to clear app set ID generated for App "));
                     }
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String strValueOf2 = String.valueOf(context.getPackageName());
                         Log.e("AppSet", strValueOf2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(strValueOf2) : new String("Failed to clear app set ID last used time for App "));
                         return;

@@ -1,9 +1,12 @@
 package app.game;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.free.relaxinggames.MainActivity;
 import com.google.android.ump.ConsentError;
@@ -79,9 +82,10 @@ public final class ConsentFormCallback implements UserMessagingPlatform.OnConsen
                     return;
                 }
 
-                window.setLayout(-1, -1);
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                window.setFlags(16777216, 16777216);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                        WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                 consentForm.dismissedListener.set(consentCheckTask);
                 dialog.show();
                 consentForm.dialog = dialog;

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's AbsSavedState: a Parcelable that carries a view's super state ahead of
 // its own fields.
-package customview;
+package androidx.customview.view;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,5 +1,5 @@
 // Stand-in for Material's RippleUtils: makes a ripple colour usable by RippleDrawable.
-package ripple;
+package com.google.android.material.ripple;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;

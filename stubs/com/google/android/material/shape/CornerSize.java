@@ -1,5 +1,5 @@
 // Stand-in for Material's CornerSize: the size of one corner of a shape.
-package shape;
+package com.google.android.material.shape;
 
 public interface CornerSize {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Material's ShapeAppearanceModel: the outline model that shape drawables keep.
-package shape;
+package com.google.android.material.shape;
 
 public class ShapeAppearanceModel {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Material's MaterialShapeDrawable: a Drawable that fills its bounds with its tint
 // and strokes them with its stroke width and colour, resolved for its state; it keeps a
 // ShapeAppearanceModel. It draws no elevation overlay.
-package shape;
+package com.google.android.material.shape;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -12,7 +12,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class MaterialShapeDrawable extends Drawable implements InnerShapeDrawable {
+public class MaterialShapeDrawable extends Drawable implements Shapeable {
     public final MaterialShapeDrawableState drawableState = new MaterialShapeDrawableState();
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -90,5 +90,14 @@ public class MaterialShapeDrawable extends Drawable implements InnerShapeDrawabl
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    // The shape, fill tint and stroke that the drawable draws with.
+    public static final class MaterialShapeDrawableState {
+        public ShapeAppearanceModel shapeAppearanceModel;
+        public ColorStateList tintList;
+        public float strokeWidth;
+        public ColorStateList strokeColor;
+        public float elevation;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's ViewCompat: relative padding helpers that call the View's own methods.
-package view;
+package androidx.core.view;
 
 import android.view.View;
 

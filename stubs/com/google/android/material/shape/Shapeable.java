@@ -1,6 +1,6 @@
 // Stand-in for Material's Shapeable: a drawable whose outline follows a ShapeAppearanceModel.
-package shape;
+package com.google.android.material.shape;
 
-public interface InnerShapeDrawable {
+public interface Shapeable {
     void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's DrawableCompat: tint helpers that call the Drawable's own tint methods.
-package drawable;
+package androidx.core.graphics.drawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;

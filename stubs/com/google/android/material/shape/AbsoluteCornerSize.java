@@ -1,5 +1,5 @@
 // Stand-in for Material's AbsoluteCornerSize: a corner size of a fixed number of pixels.
-package shape;
+package com.google.android.material.shape;
 
 public final class AbsoluteCornerSize implements CornerSize {
     private final float size;
