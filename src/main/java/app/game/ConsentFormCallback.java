@@ -36,7 +36,6 @@ public final class ConsentFormCallback implements UserMessagingPlatform.OnConsen
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
         MainActivity activity = this.activity;
-        int PRIVACY_REQUEST_BASE = MainActivity.levelOneLosses;
         ConsentInformation consentInfo = activity.consentInformation;
         boolean initialized;
         synchronized (consentInfo.lock) {

@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ads.AdUtils;
 import ads.DebugMenu;
 import ads.PendingDialogAction;
-import runtime.AdServices;
 
 /**
  * One listener type serves many dialogs. Action picks both the branch and the type target is cast
@@ -139,7 +138,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Any other action treats target as a DebugMenu and opens a fixed help page through
             // its context.
             default:
-                AdUtils utils = AdServices.instance.utils;
                 DebugMenu menu = (DebugMenu) this.target;
                 AdUtils.openUri(menu.context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 return;

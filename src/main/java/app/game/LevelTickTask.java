@@ -229,8 +229,8 @@ public final class LevelTickTask implements Runnable {
 
             case 1:
 
-                Intent securitySet = new Intent(levelTwo.getApplicationContext(), PlayNextLevelTwo.class);
-                levelTwo.startActivity(securitySet);
+                Intent nextLevelIntent = new Intent(levelTwo.getApplicationContext(), PlayNextLevelTwo.class);
+                levelTwo.startActivity(nextLevelIntent);
                 levelTwo.finish();
                 // The process is killed right after the next screen is started, so static
                 // MainActivity fields do not carry over in memory.

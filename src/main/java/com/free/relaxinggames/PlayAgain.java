@@ -203,12 +203,12 @@ public class PlayAgain extends AppCompatActivity {
     /**
      * Each call requests a fresh interstitial load. The result goes to the callback in mode 1.
      */
-    public static void showInterstitialAd(PlayAgain mainActivity) {
+    public static void showInterstitialAd(PlayAgain playAgain) {
         // Load interstitial ad
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        InterstitialAd.load(mainActivity,
-                mainActivity.getString(R.string.admobinterstitial),
-                adRequest, new PlayAgainCallback(mainActivity, 1));
+        InterstitialAd.load(playAgain,
+                playAgain.getString(R.string.admobinterstitial),
+                adRequest, new PlayAgainCallback(playAgain, 1));
     }
 
     public static void playClickSound(PlayAgain mContext) {
@@ -222,11 +222,11 @@ public class PlayAgain extends AppCompatActivity {
      * If no rewarded ad has arrived yet, for example when tapped before the load from onCreate
      * completes, this only logs.
      */
-    public static void showRewardedAd(PlayAgain mainActivity) {
-        RewardedAd rewardedAd = mainActivity.rewardedAd;
+    public static void showRewardedAd(PlayAgain playAgain) {
+        RewardedAd rewardedAd = playAgain.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.show(mainActivity, new LevelUnlockRewardListener(14, mainActivity));
-            System.out.println("reward amount" + mainActivity.rewardAmount);
+            rewardedAd.show(playAgain, new LevelUnlockRewardListener(14, playAgain));
+            System.out.println("reward amount" + playAgain.rewardAmount);
             System.out.println("pointnull");
         } else {
             Log.d("PlayAgain", "The rewarded ad wasn't ready yet.");
