@@ -33,8 +33,8 @@ public final class AdapterStatusLogger implements OnInitializationCompleteListen
                AdapterStatus adapterStatus = (AdapterStatus) statusMap.get(args[0] = (String) iterator.next());
                args[1] = adapterStatus.getDescription();
                args[2] = adapterStatus.getLatency();
-               // %d needs adapterStatus.getLatency() to return an integer type; any other type throws
-               // IllegalFormatConversionException here.
+               // %d needs adapterStatus.getLatency() to return an integer type; any other type
+               // throws IllegalFormatConversionException here.
                Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", args));
             }
       }
